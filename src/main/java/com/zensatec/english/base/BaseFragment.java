@@ -15,6 +15,7 @@ import androidx.lifecycle.Lifecycle;
 
 import com.zensatec.english.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -50,6 +51,13 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     /**
@@ -289,7 +297,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * Empty by default; delivered on the main thread whatever thread posted it.
+     * Empty by default; delivered on the main thread whatever thread posted it. The fragment is
+     * registered from onCreate to onDestroy.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     //接收EventBus发布的消息

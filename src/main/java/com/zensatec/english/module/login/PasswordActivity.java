@@ -21,7 +21,7 @@ import com.zensatec.english.MainActivity;
 import com.zensatec.english.R;
 import com.zensatec.english.WebviewActivity;
 import com.zensatec.english.base.BaseActivity;
-import com.zensatec.english.entity.UserInfoEntity;
+import com.zensatec.english.entity.LoginEntity;
 import com.zensatec.english.http.AccountManager;
 import com.zensatec.english.http.DataCallBack;
 import com.zensatec.english.http.HttpUtil;
@@ -113,9 +113,9 @@ public class PasswordActivity extends BaseActivity {
                     HashMap<String, Object> map = new HashMap<>();
                     map.put("pwd", pwdEdt.getText().toString());
                     map.put("phone", phoneEdt.getText().toString());
-                    HttpUtil.sendPost(PasswordActivity.this, "http://203.0.113.10/index/Login/plogin", map).execute(new DataCallBack<UserInfoEntity>(PasswordActivity.this, UserInfoEntity.class) {
+                    HttpUtil.sendPost(PasswordActivity.this, "http://203.0.113.10/index/Login/plogin", map).execute(new DataCallBack<LoginEntity>(PasswordActivity.this, LoginEntity.class) {
                         @Override
-                        public void onSuccess(UserInfoEntity entity) {
+                        public void onSuccess(LoginEntity entity) {
                             AccountManager.getInstance().setUserinfo();
                             SpUtils.putString("phone",phoneEdt.getText().toString());
                             SpUtils.putString("token", entity.getUserinfo().getToken());

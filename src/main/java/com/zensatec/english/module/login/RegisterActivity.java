@@ -25,7 +25,7 @@ import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 import com.zensatec.english.MainActivity;
 import com.zensatec.english.R;
 import com.zensatec.english.base.BaseActivity;
-import com.zensatec.english.entity.UserInfoEntity;
+import com.zensatec.english.entity.LoginEntity;
 import com.zensatec.english.http.AccountManager;
 import com.zensatec.english.http.DataCallBack;
 import com.zensatec.english.http.HttpUtil;
@@ -187,9 +187,9 @@ public class RegisterActivity extends BaseActivity implements OnDateSetListener 
                 hashMap.put("year",chooseBirth.getText().toString().split("-")[0]);
                 hashMap.put("month",chooseBirth.getText().toString().split("-")[1]);
                 hashMap.put("pwd",pwdEdt.getText().toString());
-                HttpUtil.sendPost(this,"http://203.0.113.1/index/Login/information",hashMap).execute(new DataCallBack<UserInfoEntity>(this,UserInfoEntity.class) {
+                HttpUtil.sendPost(this,"http://203.0.113.1/index/Login/information",hashMap).execute(new DataCallBack<LoginEntity>(this,LoginEntity.class) {
                     @Override
-                    public void onSuccess(UserInfoEntity entity) {
+                    public void onSuccess(LoginEntity entity) {
                         AccountManager.getInstance().setUserinfo();
                         SpUtils.putString("token",entity.getUserinfo().getToken());
                         SpUtils.putString("uid",entity.getUserinfo().getId());

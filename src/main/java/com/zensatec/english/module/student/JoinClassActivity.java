@@ -18,7 +18,7 @@ import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundRelativeLayout;
 import com.zensatec.english.R;
 import com.zensatec.english.base.BaseActivity;
-import com.zensatec.english.entity.FindClassEntity;
+import com.zensatec.english.entity.ClasslistEntity;
 import com.zensatec.english.http.DataCallBack;
 import com.zensatec.english.http.HttpUtil;
 import com.zensatec.english.utils.SpUtils;
@@ -110,9 +110,9 @@ public class JoinClassActivity extends BaseActivity {
         params.put("code", classEdt.getText().toString());
         params.put("token", SpUtils.getString("token", ""));
         params.put("uid", SpUtils.getString("uid", ""));
-        HttpUtil.sendPost(this, "http://203.0.113.10/index/User/findclass", params).execute(new DataCallBack<FindClassEntity>(this, FindClassEntity.class) {
+        HttpUtil.sendPost(this, "http://203.0.113.10/index/User/findclass", params).execute(new DataCallBack<ClasslistEntity>(this, ClasslistEntity.class) {
             @Override
-            public void onSuccess(FindClassEntity result) {
+            public void onSuccess(ClasslistEntity result) {
                 nothing.setVisibility(View.GONE);
                 resultRy.setVisibility(View.VISIBLE);
                 findResult.setVisibility(View.VISIBLE);
