@@ -106,7 +106,7 @@ public class MainActivity extends BaseActivity {
         } else {
             transaction.add(R.id.mHomeContent, fragment);
         }
-        transaction.commit();
+        transaction.commitNow();
         current = fragment;
     }
 
