@@ -6,6 +6,7 @@ package com.jzxiang.pickerview;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.ContextThemeWrapper;
 import android.widget.DatePicker;
 
 import androidx.fragment.app.DialogFragment;
@@ -20,9 +21,8 @@ public class TimePickerDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        DatePicker picker = new DatePicker(requireContext());
-        picker.setMinDate(config.min);
-        picker.setMaxDate(config.max);
+        // The library shows wheels: the spinner-mode DatePicker of the Holo theme.
+        DatePicker picker = new DatePicker(new ContextThemeWrapper(requireContext(), android.R.style.Theme_Holo_Light_Dialog));
         Calendar current = Calendar.getInstance();
         current.setTimeInMillis(config.current);
         picker.updateDate(current.get(Calendar.YEAR), current.get(Calendar.MONTH), current.get(Calendar.DAY_OF_MONTH));
@@ -34,7 +34,8 @@ public class TimePickerDialog extends DialogFragment {
                     Calendar chosen = Calendar.getInstance();
                     chosen.clear();
                     chosen.set(picker.getYear(), picker.getMonth(), picker.getDayOfMonth());
-                    config.callBack.onDateSet(this, chosen.getTimeInMillis());
+                    // the range is kept by clamping the choice
+                    config.callBack.onDateSet(this, Math.max(config.min, Math.min(config.max, chosen.getTimeInMillis())));
                 })
                 .create();
     }
@@ -42,7 +43,7 @@ public class TimePickerDialog extends DialogFragment {
     public static class Builder {
         OnDateSetListener callBack;
         String cancel, sure, title;
-        long min, max, current = System.currentTimeMillis();
+        long min = Long.MIN_VALUE, max = Long.MAX_VALUE, current = System.currentTimeMillis();
 
         public Builder setCallBack(OnDateSetListener listener) {
             callBack = listener;

@@ -1,5 +1,6 @@
 package com.zensatec.english;
 
+import static com.zensatec.english.TestEnv.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -25,11 +26,11 @@ import org.robolectric.shadows.ShadowDialog;
 public class StartTest {
 
     @Test
-    public void firstRunShowsConsentThenLogin() {
+    public void firstRunShowsConsentThenLogin() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        dialog.findViewById(R.id.sure_btn).performClick();
+        click(dialog.findViewById(R.id.sure_btn));
         assertEquals(0, SpUtils.getInt("showPerDialog", 1));
         // the consent asks for storage; the answer leads on to the login screen
         assertNotNull(shadowOf(main).getLastRequestedPermission());
@@ -39,16 +40,16 @@ public class StartTest {
     }
 
     @Test
-    public void loggedInShowsTabs() {
+    public void loggedInShowsTabs() throws Exception {
         SpUtils.putInt("showPerDialog", 0);
         SpUtils.putString("islogin", "0");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(current(main) instanceof WordsFragment);
-        main.examTab.performClick();
+        click(main.examTab);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(current(main) instanceof ExamFragment);
-        main.meTab.performClick();
+        click(main.meTab);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(current(main) instanceof MeFragment);
     }

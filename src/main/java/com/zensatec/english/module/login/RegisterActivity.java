@@ -194,6 +194,7 @@ public class RegisterActivity extends BaseActivity implements OnDateSetListener 
                         SpUtils.putString("token",entity.getUserinfo().getToken());
                         SpUtils.putString("uid",entity.getUserinfo().getId());
                         SpUtils.putInt("type",entity.getUserinfo().getIdentity());
+                        SpUtils.putString("phone", getIntent().getStringExtra("phone"));
                         Intent intent = new Intent();
                         intent.setClass(mCurActivity, MainActivity.class);
                         startActivity(intent);
