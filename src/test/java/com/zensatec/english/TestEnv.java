@@ -7,10 +7,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.gson.Gson;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.google.gson.JsonObject;
 import com.zensatec.english.server.BackendServer;
 import com.zensatec.english.utils.SpUtils;
@@ -60,6 +66,36 @@ public class TestEnv {
         enabled.setBoolean(null, true);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * A pull to refresh (or, with loadMore, a pull up) reaching the layout's listener: the gesture's
+     * animation never settles under Robolectric's looper.
+     */
+    public static void pull(SmartRefreshLayout layout, boolean loadMore) throws Exception {
+        Field field = com.scwang.smart.refresh.layout.SmartRefreshLayout.class
+                .getDeclaredField(loadMore ? "mLoadMoreListener" : "mRefreshListener");
+        field.setAccessible(true);
+        Object listener = field.get(layout);
+        if (loadMore) ((OnLoadMoreListener) listener).onLoadMore(layout);
+        else ((OnRefreshListener) listener).onRefresh(layout);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The item view at a position of a list, after a layout pass. */
+    public static View item(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    public static int count(RecyclerView list) {
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
     /** Calls the stand-in directly (as another device would) and returns the envelope's data. */
