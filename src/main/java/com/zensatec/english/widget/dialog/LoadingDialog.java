@@ -73,6 +73,8 @@ public class LoadingDialog extends Dialog {
     @Override
     protected void onStop() {
         super.onStop();
+        // the spinner repeats until cleared, so it is stopped with the dialog
+        iv_ing.clearAnimation();
     }
 
 
