@@ -15,6 +15,8 @@ import com.zensatec.english.module.me.MeFragment;
 import com.zensatec.english.module.words.WordsFragment;
 import com.zensatec.english.utils.SpUtils;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +26,16 @@ import org.robolectric.shadows.ShadowDialog;
 /** J01: the launcher's consent dialog, the route to login, and the three tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestEnv.start(); // the tabs load their data from the stand-in, never from the fixed hosts
+    }
+
+    @After
+    public void tearDown() {
+        TestEnv.stop();
+    }
 
     @Test
     public void firstRunShowsConsentThenLogin() throws Exception {
