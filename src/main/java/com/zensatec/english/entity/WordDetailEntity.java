@@ -3,14 +3,10 @@ package com.zensatec.english.entity;
 import java.util.ArrayList;
 import java.util.List;
 
-public class WordDetailEntity {
+/** 单词详情：单词本身（同 WordListEntity.WordBean）及前后单词、短语、例句、拓展 */
+public class WordDetailEntity extends WordListEntity.WordBean {
     private int next;
     private int prev;
-    private String word;
-    private String symbols;
-    private String part;
-    private String translate;
-    private int status;
     private List<TextBean> phrase = new ArrayList<>();
     private List<TextBean> example = new ArrayList<>();
     private List<TextBean> extend = new ArrayList<>();
@@ -21,26 +17,6 @@ public class WordDetailEntity {
 
     public int getPrev() {
         return prev;
-    }
-
-    public String getWord() {
-        return word;
-    }
-
-    public String getSymbols() {
-        return symbols;
-    }
-
-    public String getPart() {
-        return part;
-    }
-
-    public String getTranslate() {
-        return translate;
-    }
-
-    public int getStatus() {
-        return status;
     }
 
     public List<TextBean> getPhrase() {

@@ -10,26 +10,7 @@ public class WrongListEntity {
         return list;
     }
 
-    public static class WrongBean {
-        private int id;
-        private String tihao;
-        private String question;
-        private String answer;
-
-        public int getId() {
-            return id;
-        }
-
-        public String getTihao() {
-            return tihao;
-        }
-
-        public String getQuestion() {
-            return question;
-        }
-
-        public String getAnswer() {
-            return answer;
-        }
+    /** 错题与题库题目同形：id、题号、题目、答案 */
+    public static class WrongBean extends TiKuEntity.QuestionBean {
     }
 }
