@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.gson.Gson;
+import com.lzy.okgo.OkGo;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -46,11 +47,13 @@ public class TestEnv {
         server.stop();
     }
 
+    /** Waits until the condition holds with no request in flight and every reply delivered. */
     public static void waitFor(BooleanSupplier cond) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
+            boolean quiet = OkGo.getOkHttpClient().dispatcher().runningCallsCount() == 0;
             shadowOf(Looper.getMainLooper()).idle();
-            if (cond.getAsBoolean()) return;
+            if (quiet && cond.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             Thread.sleep(10);
         }
