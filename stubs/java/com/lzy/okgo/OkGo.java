@@ -5,7 +5,6 @@ package com.lzy.okgo;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 
 import java.util.concurrent.TimeUnit;
@@ -29,9 +28,5 @@ public class OkGo {
 
     public static PostRequest post(String url) {
         return new PostRequest(url);
-    }
-
-    public static GetRequest get(String url) {
-        return new GetRequest(url);
     }
 }

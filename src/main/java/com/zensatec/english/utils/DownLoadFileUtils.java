@@ -3,7 +3,6 @@ package com.zensatec.english.utils;
 import android.content.Context;
 import android.os.Environment;
 import android.os.Handler;
-import android.os.Looper;
 
 import com.lzy.okgo.OkGo;
 
@@ -25,7 +24,7 @@ public class DownLoadFileUtils {
 
     public static void downloadFile(Context context, String url, String fileName) {
         File file = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), fileName);
-        Handler main = new Handler(Looper.getMainLooper());
+        Handler main = OkGo.getDelivery();
         OkGo.getOkHttpClient().newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
