@@ -74,8 +74,11 @@ public class MainActivity extends BaseActivity {
         super.initData();
         // 同意隐私政策之前每次启动都弹出
         if (SpUtils.getInt("showPerDialog", 1) != 0) {
-            new PermissionDialog(this, () -> ActivityCompat.requestPermissions(this, new String[]{
-                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1)).show();
+            // 只能同意或退出，返回键不关闭
+            PermissionDialog dialog = new PermissionDialog(this, () -> ActivityCompat.requestPermissions(this, new String[]{
+                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1));
+            dialog.setCancelable(false);
+            dialog.show();
         } else {
             start();
         }
@@ -93,6 +96,8 @@ public class MainActivity extends BaseActivity {
             finish();
             return;
         }
+        // 我的页面先加载，启动时就取到未读消息数
+        showFragment(fragments[2]);
         mHomeRadioGroup.check(R.id.words_tab);
     }
 

@@ -41,6 +41,7 @@ public class StartTest {
     public void firstRunShowsConsentThenLogin() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.onBackPressed(); // only its two buttons lead on
         assertTrue(dialog.isShowing());
         click(dialog.findViewById(R.id.sure_btn));
         assertEquals(0, SpUtils.getInt("showPerDialog", 1));

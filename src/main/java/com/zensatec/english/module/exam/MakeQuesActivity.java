@@ -60,7 +60,6 @@ public class MakeQuesActivity extends BaseActivity implements GroupDialog.GroupC
     protected void initRootView() {
         setContentView(R.layout.activity_make_ques);
         ButterKnife.bind(this);
-        titleTv.setText("00" + id + "组出题页");
         submit.setVisibility(View.GONE);
     }
 
@@ -68,6 +67,7 @@ public class MakeQuesActivity extends BaseActivity implements GroupDialog.GroupC
     @Override
     protected void initView() {
         id = getIntent().getIntExtra("gid", 1);
+        titleTv.setText("00" + id + "组出题页");
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         listRv.setLayoutManager(linearLayoutManager);
     }

@@ -136,6 +136,7 @@ public class QuestionActivity extends BaseActivity implements GroupDialog.GroupC
 
     @Override
     public void selectClass(HashSet<String> codeSet) {
+        codeStr = "";
         for (String s : codeSet) {
             codeStr = codeStr + s + ",";
         }

@@ -69,7 +69,7 @@ public class RegisterActivity extends BaseActivity implements OnDateSetListener 
     int sex = 0;
     int type = 0;
 
-    long tenYears = 70 * 365 * 24 * 60 * 60 * 1000L;
+    long tenYears = 70L * 365 * 24 * 60 * 60 * 1000;
     TimePickerDialog mDialogDate;
     SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM");
 

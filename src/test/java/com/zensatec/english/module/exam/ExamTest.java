@@ -119,6 +119,15 @@ public class ExamTest {
         click(classes.findViewById(R.id.sure_btn));
         click(questions.findViewById(R.id.submit));
         assertEquals("选好题目才能提交哦！", ShadowToast.getTextOfLatestToast());
+        // unticked before the next 确定: that class gets no test
+        click(questions.findViewById(R.id.my_class));
+        ((CheckBox) list.getChildAt(0)).setChecked(false);
+        click(classes.findViewById(R.id.sure_btn));
+        click(questions.findViewById(R.id.submit));
+        assertEquals("请先点击右上角班级按钮选择班级", ShadowToast.getTextOfLatestToast());
+        click(questions.findViewById(R.id.my_class));
+        ((CheckBox) list.getChildAt(0)).setChecked(true);
+        click(classes.findViewById(R.id.sure_btn));
 
         ((CheckBox) item(bank, 1).findViewById(R.id.checkbox)).setChecked(true);
         ((CheckBox) item(bank, 3).findViewById(R.id.checkbox)).setChecked(true);
@@ -146,6 +155,7 @@ public class ExamTest {
         assertEquals("题目2:", text(content, R.id.no_tv));
 
         MakeQuesActivity make = open(MakeQuesActivity.class, new Intent().putExtra("gid", 2));
+        assertEquals("002组出题页", text(make.findViewById(android.R.id.content), R.id.titleTv));
         View row = item(make.findViewById(R.id.list_rv), 0);
         type(row, R.id.question_tv, "走");
         type(row, R.id.answer_tv, "walk");
@@ -208,7 +218,8 @@ public class ExamTest {
         click(main.findViewById(R.id.more));
         java.lang.reflect.Field field = ExamFragment.class.getDeclaredField("popupWindow");
         field.setAccessible(true);
-        PopupWindow popup = (PopupWindow) field.get(main.getSupportFragmentManager().getFragments().get(1));
+        PopupWindow popup = (PopupWindow) field.get(main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ExamFragment).findFirst().get());
         assertTrue(popup.isShowing());
         click(item(popup.getContentView().findViewById(R.id.rcv), 0).findViewById(R.id.cl_item));
         Intent intent = shadowOf(main).getNextStartedActivity();

@@ -13,6 +13,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -85,9 +87,9 @@ public class AccountTest {
         click(reg.findViewById(R.id.choose_birth));
         waitFor(() -> reg.getSupportFragmentManager().findFragmentByTag("all") != null);
         AlertDialog picker = (AlertDialog) ((DialogFragment) reg.getSupportFragmentManager().findFragmentByTag("all")).getDialog();
+        ((DatePicker) ((ViewGroup) picker.findViewById(android.R.id.custom)).getChildAt(0)).updateDate(2000, 0, 15);
         click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
-        String birth = ((TextView) reg.findViewById(R.id.choose_birth)).getText().toString();
-        assertTrue(birth, birth.matches("\\d{4}-\\d{2}"));
+        assertEquals("2000-01", ((TextView) reg.findViewById(R.id.choose_birth)).getText().toString());
         click(reg.findViewById(R.id.register_btn));
         waitFor(() -> MainActivity.class.getName().equals(started(reg)));
         assertEquals(2, SpUtils.getInt("type", 1));

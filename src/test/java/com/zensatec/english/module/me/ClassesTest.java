@@ -114,6 +114,9 @@ public class ClassesTest {
         assertEquals("1", ((android.widget.TextView) main.findViewById(R.id.msg_tv)).getText().toString());
         assertEquals(View.VISIBLE, main.findViewById(R.id.info_num).getVisibility());
         assertEquals("1", ((android.widget.TextView) main.findViewById(R.id.info_num)).getText().toString());
+        // a new launch shows the badge before the Me tab is opened
+        MainActivity launched = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> launched.findViewById(R.id.info_num).getVisibility() == View.VISIBLE);
         assertEquals("教师", ((android.widget.TextView) main.findViewById(R.id.type_tv)).getText().toString());
         assertEquals(1, SpUtils.getInt("verify", 0));
         click(main.findViewById(R.id.msg_btn));
