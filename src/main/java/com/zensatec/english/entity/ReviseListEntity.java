@@ -10,24 +10,10 @@ public class ReviseListEntity {
         return list;
     }
 
-    public static class ListBean {
-        private String tihao;
-        private String question;
-        private String answer;
+    /** 订正过的题目：与错题同形（题号、题目、所答），加上正确答案和每次订正 */
+    public static class ListBean extends TiKuEntity.QuestionBean {
         private String daan;
         private List<ReviseBean> revise = new ArrayList<>();
-
-        public String getTihao() {
-            return tihao;
-        }
-
-        public String getQuestion() {
-            return question;
-        }
-
-        public String getAnswer() {
-            return answer;
-        }
 
         public String getDaan() {
             return daan;
