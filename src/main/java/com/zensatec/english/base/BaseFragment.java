@@ -61,8 +61,9 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * Needs two calls to fire: the first only sets isPrepared; a later call while not visible
-     * fires onFirstUserVisible and marks the fragment visible.
+     * Called once when the view is first created and once when the fragment is first shown: the
+     * first call only sets isPrepared; the second, while not visible, fires onFirstUserVisible and
+     * marks the fragment visible.
      */
     public synchronized void initPrepare() {
         if (isPrepared && !isVisible) {
@@ -102,6 +103,7 @@ public abstract class BaseFragment extends Fragment {
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             lp.addRule(RelativeLayout.CENTER_IN_PARENT);
             mV_errorView.setLayoutParams(lp);
+            mRootView.addView(mV_errorView);
         }
 
         if (mV_emptyView != null) {
@@ -109,6 +111,7 @@ public abstract class BaseFragment extends Fragment {
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             lp.addRule(RelativeLayout.CENTER_IN_PARENT);
             mV_emptyView.setLayoutParams(lp);
+            mRootView.addView(mV_emptyView);
         }
         //接口布局(需要自行实现)
         mV_contentView = initView();
@@ -136,6 +139,9 @@ public abstract class BaseFragment extends Fragment {
         // init always runs before initData, and initData runs only while the activity is alive and
         // not finishing.
         init();
+        if (isFirstResume) {
+            initPrepare();
+        }
         if (isAvailable()) {
             initData();
         }

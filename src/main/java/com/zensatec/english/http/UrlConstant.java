@@ -2,8 +2,8 @@ package com.zensatec.english.http;
 
 public interface UrlConstant {
 
-    String BASE_URL = "http://203.0.113.10/index/";
-    String BASE_H5 = "http://203.0.113.10/";
+    String BASE_URL = "https://203.0.113.10/index/";
+    String BASE_H5 = "https://203.0.113.10/";
     String PWD_LOGIN = BASE_URL + "Login/plogin";
     String SMS = BASE_URL + "Sms/send";
     String HAS_REG = BASE_URL + "Login/hasreg";

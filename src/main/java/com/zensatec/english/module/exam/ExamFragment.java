@@ -36,6 +36,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import okhttp3.Call;
+import okhttp3.Response;
+
 public class ExamFragment extends BaseFragment {
   Unbinder unbinder;
   ExamAdapter examAdapter;
@@ -150,7 +153,7 @@ public class ExamFragment extends BaseFragment {
     params.put("uid", SpUtils.getString("uid", ""));
     params.put("page", page);
     params.put("limit", limit);
-    HttpUtil.sendPost(getContext(), "http://203.0.113.10/index/Word/group", params)
+    HttpUtil.sendPost(getContext(), "https://203.0.113.10/index/Word/group", params)
         .execute(
             new DataCallBack<WordGroupEntity>(getContext(), WordGroupEntity.class) {
               @Override
@@ -166,12 +169,16 @@ public class ExamFragment extends BaseFragment {
   }
 
   private void loadmore() {
+    if (examAdapter == null) {
+      mRefreshLayout.finishLoadMore();
+      return;
+    }
     HashMap<String, Object> params = new HashMap<>();
     params.put("token", SpUtils.getString("token", ""));
     params.put("uid", SpUtils.getString("uid", ""));
     params.put("page", ++page);
     params.put("limit", limit);
-    HttpUtil.sendPost(getContext(), "http://203.0.113.10/index/Word/group", params)
+    HttpUtil.sendPost(getContext(), "https://203.0.113.10/index/Word/group", params)
             .execute(
                     new DataCallBack<WordGroupEntity>(getContext(), WordGroupEntity.class) {
                       @Override
@@ -183,6 +190,13 @@ public class ExamFragment extends BaseFragment {
                         } else {
                           mRefreshLayout.finishLoadMore(1000);
                         }
+                      }
+
+                      @Override
+                      public void onError(Call call, Response response, Exception e) {
+                          super.onError(call, response, e);
+                          page--;
+                          mRefreshLayout.finishLoadMore(false);
                       }
                     });
   }

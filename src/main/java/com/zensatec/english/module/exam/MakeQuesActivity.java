@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,7 +68,7 @@ public class MakeQuesActivity extends BaseActivity implements GroupDialog.GroupC
     @Override
     protected void initView() {
         id = getIntent().getIntExtra("gid", 1);
-        titleTv.setText("00" + id + "组出题页");
+        titleTv.setText(String.format("%03d", id) + "组出题页");
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         listRv.setLayoutManager(linearLayoutManager);
     }
@@ -89,6 +90,7 @@ public class MakeQuesActivity extends BaseActivity implements GroupDialog.GroupC
         private LayoutInflater mInflater;
         Context mContext;
         ArrayList<Integer> entities;
+        SparseArray<String> questions = new SparseArray<>(), answers = new SparseArray<>();
 
         public MakeAdapter(Context context, ArrayList<Integer> entities) {
             mContext = context;
@@ -107,6 +109,10 @@ public class MakeQuesActivity extends BaseActivity implements GroupDialog.GroupC
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
             final MakeHolder holder = (MakeHolder) viewHolder;
             holder.noTv.setText(String.valueOf("" + entities.get(i)));
+            final int position = i;
+            final String question = questions.get(i, ""), answer = answers.get(i, "");
+            holder.questionTv.removeTextChangedListener(holder.textWatcher);
+            holder.answerTv.removeTextChangedListener(holder.textWatcher);
             TextWatcher textWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -120,6 +126,8 @@ public class MakeQuesActivity extends BaseActivity implements GroupDialog.GroupC
 
                 @Override
                 public void afterTextChanged(Editable editable) {
+                    questions.put(position, holder.questionTv.getText().toString());
+                    answers.put(position, holder.answerTv.getText().toString());
                     if (!TextUtils.isEmpty(holder.questionTv.getText()) && !TextUtils.isEmpty(holder.answerTv.getText())) {
                         holder.saveBtn.setBackgroundColor(ContextCompat.getColor(mCurActivity, R.color.c_47b6f7));
                         holder.saveBtn.setTextColor(ContextCompat.getColor(mCurActivity, R.color.white));
@@ -131,8 +139,11 @@ public class MakeQuesActivity extends BaseActivity implements GroupDialog.GroupC
                     }
                 }
             };
+            holder.textWatcher = textWatcher;
             holder.questionTv.addTextChangedListener(textWatcher);
             holder.answerTv.addTextChangedListener(textWatcher);
+            if (!question.contentEquals(holder.questionTv.getText())) holder.questionTv.setText(question);
+            if (!answer.contentEquals(holder.answerTv.getText())) holder.answerTv.setText(answer);
             holder.saveBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -142,7 +153,7 @@ public class MakeQuesActivity extends BaseActivity implements GroupDialog.GroupC
                     param.put("gid", id);
                     param.put("question", holder.questionTv.getText().toString());
                     param.put("answer", holder.answerTv.getText().toString());
-                    HttpUtil.sendPost(mCurActivity, "http://203.0.113.1/index/Examination/createex", param)
+                    HttpUtil.sendPost(mCurActivity, "https://203.0.113.1/index/Examination/createex", param)
                             .execute(new DataCallBack<String>(mCurActivity, String.class) {
                         @Override
                         public void onSuccess(String m) {
@@ -164,6 +175,7 @@ public class MakeQuesActivity extends BaseActivity implements GroupDialog.GroupC
         TextView noTv;
         QMUIRoundButton saveBtn;
         EditText questionTv, answerTv;
+        TextWatcher textWatcher;
 
         public MakeHolder(View itemView) {
             super(itemView);
@@ -188,6 +200,7 @@ public class MakeQuesActivity extends BaseActivity implements GroupDialog.GroupC
             case R.id.title_ly:
                 imgArrow.setBackgroundResource(R.mipmap.up_arrow);
                 GroupDialog dialog = new GroupDialog(this, getIntent().getIntExtra("id", 0), this);
+                dialog.setOnDismissListener(d -> imgArrow.setBackgroundResource(R.mipmap.down_arrow_white));
                 dialog.show();
                 break;
         }

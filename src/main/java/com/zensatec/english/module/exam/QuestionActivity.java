@@ -84,7 +84,7 @@ public class QuestionActivity extends BaseActivity implements GroupDialog.GroupC
                 param.put("mids", GsonUtil.serializedToJson(LionApplication.chooseTeachSet));
                 // drop the trailing comma
                 param.put("codes", codeStr.substring(0, codeStr.length() - 1));
-                HttpUtil.sendPost(this, "http://203.0.113.1/index/Examination/submitchoose", param)
+                HttpUtil.sendPost(this, "https://203.0.113.1/index/Examination/submitchoose", param)
                         .execute(new DataCallBack<String>(this, String.class) {
                     @Override
                     public void onSuccess(String m) {
@@ -96,6 +96,7 @@ public class QuestionActivity extends BaseActivity implements GroupDialog.GroupC
             case R.id.title_ly:
                 imgArrow.setBackgroundResource(R.mipmap.up_arrow);
                 GroupDialog dialog = new GroupDialog(this, getIntent().getIntExtra("id", 0), this);
+                dialog.setOnDismissListener(d -> imgArrow.setBackgroundResource(R.mipmap.down_arrow_white));
                 dialog.show();
                 break;
         }
@@ -121,7 +122,7 @@ public class QuestionActivity extends BaseActivity implements GroupDialog.GroupC
         param.put("token", SpUtils.getString("token", ""));
         param.put("uid", SpUtils.getString("uid", ""));
         param.put("gid", gid);
-        HttpUtil.sendPost(this, "http://203.0.113.1/index/Examination", param)
+        HttpUtil.sendPost(this, "https://203.0.113.1/index/Examination", param)
                 .execute(new DataCallBack<TiKuEntity>(this, TiKuEntity.class) {
             @Override
             public void onSuccess(TiKuEntity m) {

@@ -35,6 +35,7 @@ public class CreateAccountDialog extends Dialog implements View.OnClickListener 
                 break;
             case R.id.sure_btn:
                 callback.create();
+                dismiss();
                 break;
         }
     }

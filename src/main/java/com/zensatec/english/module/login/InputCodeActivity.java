@@ -65,7 +65,7 @@ public class InputCodeActivity extends BaseActivity {
                     map.put("phone", getIntent().getStringExtra("phone"));
 
                     Intent intent = new Intent();
-                    HttpUtil.sendPost(mCurActivity, "http://203.0.113.10/index/Login", map).execute(new DataCallBack<LoginEntity>(mCurActivity, LoginEntity.class) {
+                    HttpUtil.sendPost(mCurActivity, "https://203.0.113.10/index/Login", map).execute(new DataCallBack<LoginEntity>(mCurActivity, LoginEntity.class) {
                         @Override
                         public void onSuccess(LoginEntity entity) {
                             //如果未注册
@@ -110,7 +110,7 @@ public class InputCodeActivity extends BaseActivity {
                 countDown();
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("phone", getIntent().getStringExtra("phone"));
-                HttpUtil.sendPost(this, "http://203.0.113.10/index/Sms/send", map).execute(new DataCallBack<String>(this, String.class) {
+                HttpUtil.sendPost(this, "https://203.0.113.10/index/Sms/send", map).execute(new DataCallBack<String>(this, String.class) {
                     @Override
                     public void onSuccess(String response) {
 
@@ -122,9 +122,17 @@ public class InputCodeActivity extends BaseActivity {
     }
 
     private int mTime;
+    Timer mTimer;
+
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) mTimer.cancel();
+        super.onDestroy();
+    }
 
     private void countDown() {
-        Timer mTimer = new Timer();
+        if (mTimer != null) mTimer.cancel();
+        mTimer = new Timer();
         mTime = 60;
         mTimer.schedule(new TimerTask() {
             @Override

@@ -45,6 +45,7 @@ public class ModifyPwdActicity extends BaseActivity {
     @BindView(R.id.reset_btn)
     QMUIRoundButton resetBtn;
     int mTime;
+    Timer mTimer;
     @Override
     protected void initRootView() {
         setContentView(R.layout.activity_modify_pwd);
@@ -98,7 +99,7 @@ public class ModifyPwdActicity extends BaseActivity {
                 HashMap<String, Object> map1 = new HashMap<>();
                 map1.put("phone", SpUtils.getString("phone", ""));
 
-                HttpUtil.sendPost(ModifyPwdActicity.this, "http://203.0.113.10/index/Sms/send", map1).execute(new DataCallBack<String>(ModifyPwdActicity.this, String.class) {
+                HttpUtil.sendPost(ModifyPwdActicity.this, "https://203.0.113.10/index/Sms/send", map1).execute(new DataCallBack<String>(ModifyPwdActicity.this, String.class) {
                     @Override
                     public void onSuccess(String result) {
 
@@ -112,7 +113,7 @@ public class ModifyPwdActicity extends BaseActivity {
                 map.put("token", SpUtils.getString("token", ""));
                 map.put("code", codeEdt.getText().toString());
                 map.put("uid", SpUtils.getString("uid",""));
-                HttpUtil.sendPost(ModifyPwdActicity.this, "http://203.0.113.10/index/User/changepwd", map).execute(new DataCallBack<String>(ModifyPwdActicity.this, String.class) {
+                HttpUtil.sendPost(ModifyPwdActicity.this, "https://203.0.113.10/index/User/changepwd", map).execute(new DataCallBack<String>(ModifyPwdActicity.this, String.class) {
                     @Override
                     public void onSuccess(String result) {
                         ToastUtil.show(mCurActivity,"密码修改成功");
@@ -123,8 +124,15 @@ public class ModifyPwdActicity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) mTimer.cancel();
+        super.onDestroy();
+    }
+
     private void countDown(){
-        final Timer mTimer = new Timer();
+        if (mTimer != null) mTimer.cancel();
+        mTimer = new Timer();
         mTime = 60;
         mTimer.schedule(new TimerTask() {
             @Override

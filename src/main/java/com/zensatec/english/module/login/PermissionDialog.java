@@ -48,7 +48,7 @@ public class PermissionDialog extends Dialog implements View.OnClickListener{
             public void onClick(View view) {
                 Intent intent = new Intent();
                 intent.setClass(mContext, WebviewActivity.class);
-                intent.putExtra("url","http://203.0.113.1/agreement");
+                intent.putExtra("url","https://203.0.113.1/agreement");
                 intent.putExtra("title","《用户协议》");
                 mContext.startActivity(intent);
             }
@@ -59,7 +59,7 @@ public class PermissionDialog extends Dialog implements View.OnClickListener{
             public void onClick(View view) {
                 Intent intent = new Intent();
                 intent.setClass(mContext, WebviewActivity.class);
-                intent.putExtra("url","http://203.0.113.1/privacy");
+                intent.putExtra("url","https://203.0.113.1/privacy");
                 intent.putExtra("title","《隐私政策》");
                 mContext.startActivity(intent);
 

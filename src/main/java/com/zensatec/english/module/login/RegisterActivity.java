@@ -187,7 +187,7 @@ public class RegisterActivity extends BaseActivity implements OnDateSetListener 
                 hashMap.put("year",chooseBirth.getText().toString().split("-")[0]);
                 hashMap.put("month",chooseBirth.getText().toString().split("-")[1]);
                 hashMap.put("pwd",pwdEdt.getText().toString());
-                HttpUtil.sendPost(this,"http://203.0.113.1/index/Login/information",hashMap).execute(new DataCallBack<LoginEntity>(this,LoginEntity.class) {
+                HttpUtil.sendPost(this,"https://203.0.113.1/index/Login/information",hashMap).execute(new DataCallBack<LoginEntity>(this,LoginEntity.class) {
                     @Override
                     public void onSuccess(LoginEntity entity) {
                         AccountManager.getInstance().setUserinfo();

@@ -47,6 +47,7 @@ public class ResetPwdActivity extends BaseActivity {
     TextView phoneTv;
     String phone = "";
     int mTime;
+    Timer mTimer;
 
     @Override
     protected void initRootView() {
@@ -98,7 +99,7 @@ public class ResetPwdActivity extends BaseActivity {
                 countDown();
                 HashMap<String,Object> hashMap = new HashMap<>();
                 hashMap.put("phone",phone);
-                HttpUtil.sendPost(this,"http://203.0.113.1/index/Sms/send",hashMap).execute(new DataCallBack<String>(this,String.class) {
+                HttpUtil.sendPost(this,"https://203.0.113.1/index/Sms/send",hashMap).execute(new DataCallBack<String>(this,String.class) {
                     @Override
                     public void onSuccess(String o) {
 
@@ -112,7 +113,7 @@ public class ResetPwdActivity extends BaseActivity {
                 stringHashMap.put("token", SpUtils.getString("token",""));
                 stringHashMap.put("code",codeEdt.getText().toString());
                 stringHashMap.put("uid",SpUtils.getString("uid",""));
-                HttpUtil.sendPost(this,"http://203.0.113.1/index/User/changepwd",stringHashMap).execute(new DataCallBack<String>(this,String.class) {
+                HttpUtil.sendPost(this,"https://203.0.113.1/index/User/changepwd",stringHashMap).execute(new DataCallBack<String>(this,String.class) {
                     @Override
                     public void onSuccess(String o) {
                         ToastUtil.show(mCurActivity,"密码修改成功");
@@ -127,8 +128,15 @@ public class ResetPwdActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) mTimer.cancel();
+        super.onDestroy();
+    }
+
     private void countDown() {
-        Timer mTimer = new Timer();
+        if (mTimer != null) mTimer.cancel();
+        mTimer = new Timer();
         mTime = 60;
         mTimer.schedule(new TimerTask() {
             @Override

@@ -66,7 +66,7 @@ public class AvatorActivity extends BaseActivity {
     protected void initData() {
         super.initData();
         HashMap<String,Object> map = new HashMap<>();
-        HttpUtil.sendPost(this, "http://203.0.113.10/index/User/getavatorlist",map)
+        HttpUtil.sendPost(this, "https://203.0.113.10/index/User/getavatorlist",map)
                 .execute(new DataCallBack<List<String>>(this, new TypeToken<List<String>>(){}.getType()) {
                     @Override
                     public void onSuccess(List<String> list) {
@@ -166,7 +166,7 @@ public class AvatorActivity extends BaseActivity {
         map.put("token", SpUtils.getString("token",""));
         map.put("uid",SpUtils.getString("uid",""));
         map.put("avator",selectedImg);
-        HttpUtil.sendPost(this, "http://203.0.113.10/index/Upload/avator",map)
+        HttpUtil.sendPost(this, "https://203.0.113.10/index/Upload/avator",map)
                 .execute(new DataCallBack<String>(this, String.class) {
                     @Override
                     public void onSuccess(String str) {

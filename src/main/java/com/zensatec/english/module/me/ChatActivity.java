@@ -100,7 +100,7 @@ public class ChatActivity extends BaseActivity {
         map.put("send",getIntent().getIntExtra("send",0));
         map.put("limit",1000);
         map.put("page",1);
-        HttpUtil.sendPost(this, "http://203.0.113.10/index/Common/getmsglist",map)
+        HttpUtil.sendPost(this, "https://203.0.113.10/index/Common/getmsglist",map)
                 .execute(new DataCallBack<ChatListEntity>(this, ChatListEntity.class) {
                     @Override
                     public void onSuccess(ChatListEntity obj) {
@@ -112,7 +112,7 @@ public class ChatActivity extends BaseActivity {
                         }
                         chatAdapter = new ChatAdapter(mCurActivity,chatBeans);
                         chatRv.setAdapter(chatAdapter);
-                        chatRv.smoothScrollToPosition(place);
+                        chatRv.smoothScrollToPosition(Math.max(place - 1, 0));
                     }
                 });
     }
@@ -137,7 +137,7 @@ public class ChatActivity extends BaseActivity {
         map.put("uid",SpUtils.getString("uid",""));
         map.put("send",getIntent().getIntExtra("send",0));
         map.put("content",contentEdt.getText().toString());
-        HttpUtil.sendPost(this, "http://203.0.113.10/index/Common/sendmsg",map)
+        HttpUtil.sendPost(this, "https://203.0.113.10/index/Common/sendmsg",map)
                 .execute(new DataCallBack<String>(this, String.class) {
                     @Override
                     public void onSuccess(String obj) {
@@ -204,7 +204,7 @@ public class ChatActivity extends BaseActivity {
             map.put("token",SpUtils.getString("token",""));
             map.put("uid",SpUtils.getString("uid",""));
             map.put("id",id);
-            HttpUtil.sendPost(mContext, "http://203.0.113.10/index/Common/delmsg",map)
+            HttpUtil.sendPost(mContext, "https://203.0.113.10/index/Common/delmsg",map)
                     .execute(new DataCallBack<String>(mCurActivity, String.class) {
                         @Override
                         public void onSuccess(String obj) {

@@ -111,14 +111,14 @@ public class MeFragment extends BaseFragment {
             case R.id.agreement:
                 intent = new Intent();
                 intent.setClass(getContext(), WebviewActivity.class);
-                intent.putExtra("url", "http://203.0.113.1/agreement");
+                intent.putExtra("url", "https://203.0.113.1/agreement");
                 intent.putExtra("title", "《用户协议》");
                 startActivity(intent);
                 break;
             case R.id.privacy:
                 intent = new Intent();
                 intent.setClass(getContext(), WebviewActivity.class);
-                intent.putExtra("url", "http://203.0.113.1/privacy");
+                intent.putExtra("url", "https://203.0.113.1/privacy");
                 intent.putExtra("title", "《隐私保护政策》");
                 startActivity(intent);
                 break;
@@ -139,7 +139,7 @@ public class MeFragment extends BaseFragment {
         HashMap<String, Object> map = new HashMap<>();
         map.put("token", SpUtils.getString("token", ""));
         map.put("uid", SpUtils.getString("uid", ""));
-        HttpUtil.sendPost(getContext(), "http://203.0.113.1/index/User", map).execute(new DataCallBack<MeEntity>(getContext(), MeEntity.class) {
+        HttpUtil.sendPost(getContext(), "https://203.0.113.1/index/User", map).execute(new DataCallBack<MeEntity>(getContext(), MeEntity.class) {
             @Override
             public void onSuccess(MeEntity meEntity) {
                 Log.i("kiki 请求个人信息数据", "");

@@ -128,7 +128,7 @@ public class MessageDetailActivity<T> extends BaseActivity {
         map.put("uid", SpUtils.getString("uid", ""));
         map.put("type", type);
         map.put("id", id);
-        HttpUtil.sendPost(this, "http://203.0.113.1/index/Message/detail", map).execute(new DataCallBack<MsgListEntity.MsgBean>(this, MsgListEntity.MsgBean.class) {
+        HttpUtil.sendPost(this, "https://203.0.113.1/index/Message/detail", map).execute(new DataCallBack<MsgListEntity.MsgBean>(this, MsgListEntity.MsgBean.class) {
             @Override
             public void onSuccess(MsgListEntity.MsgBean msgEntity) {
                 EventBus.getDefault().post(new MessageEvent("msg_status_update"));
@@ -158,7 +158,7 @@ public class MessageDetailActivity<T> extends BaseActivity {
         map.put("uid", SpUtils.getString("uid", ""));
         map.put("status", status);
         map.put("id", id);
-        HttpUtil.sendPost(this, "http://203.0.113.1/index/Message/vermsg", map).execute(new DataCallBack<String>(this, String.class) {
+        HttpUtil.sendPost(this, "https://203.0.113.1/index/Message/vermsg", map).execute(new DataCallBack<String>(this, String.class) {
             @Override
             public void onSuccess(String content) {
                 ToastUtil.show(mCurActivity, "处理成功");
@@ -173,7 +173,7 @@ public class MessageDetailActivity<T> extends BaseActivity {
         map.put("token", SpUtils.getString("token", ""));
         map.put("uid", SpUtils.getString("uid", ""));
         map.put("id", id);
-        HttpUtil.sendPost(this, "http://203.0.113.1/index/Message/delmsg", map).execute(new DataCallBack<String>(this, String.class) {
+        HttpUtil.sendPost(this, "https://203.0.113.1/index/Message/delmsg", map).execute(new DataCallBack<String>(this, String.class) {
             @Override
             public void onFailure(int errorCode, String msg) {
                 super.onFailure(errorCode, msg);

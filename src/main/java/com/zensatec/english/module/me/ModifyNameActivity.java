@@ -83,7 +83,7 @@ public class ModifyNameActivity extends BaseActivity {
                 map.put("token", SpUtils.getString("token", ""));
                 map.put("uid", SpUtils.getString("uid", ""));
                 map.put("name", nameEdt.getText().toString());
-                HttpUtil.sendPost(this, "http://203.0.113.10/index/User/changename", map).execute(new DataCallBack<String>(this, String.class) {
+                HttpUtil.sendPost(this, "https://203.0.113.10/index/User/changename", map).execute(new DataCallBack<String>(this, String.class) {
                     @Override
                     public void onSuccess(String t) {
                         EventBus.getDefault().post(new MessageEvent("modify_name_success"));

@@ -103,7 +103,7 @@ public class MyClassActivity extends BaseActivity {
         map.put("token", SpUtils.getString("token", ""));
         map.put("uid", SpUtils.getString("uid", ""));
         if (SpUtils.getInt("type", 1) == 1) {
-            HttpUtil.sendPost(mCurActivity, "http://203.0.113.10/index/User/getmyclass", map).execute(new DataCallBack<List<ClasslistEntity>>(mCurActivity, new TypeToken<List<ClasslistEntity>>() {
+            HttpUtil.sendPost(mCurActivity, "https://203.0.113.10/index/User/getmyclass", map).execute(new DataCallBack<List<ClasslistEntity>>(mCurActivity, new TypeToken<List<ClasslistEntity>>() {
             }.getType()) {
                 @Override
                 public void onSuccess(List<ClasslistEntity> t) {
@@ -113,7 +113,7 @@ public class MyClassActivity extends BaseActivity {
                 }
             });
         } else {
-            HttpUtil.sendPost(mCurActivity, "http://203.0.113.10/index/User/getmyclassxs", map).execute(new DataCallBack<List<ClasslistEntity>>(mCurActivity, new TypeToken<List<ClasslistEntity>>() {
+            HttpUtil.sendPost(mCurActivity, "https://203.0.113.10/index/User/getmyclassxs", map).execute(new DataCallBack<List<ClasslistEntity>>(mCurActivity, new TypeToken<List<ClasslistEntity>>() {
             }.getType()) {
                 @Override
                 public void onSuccess(List<ClasslistEntity> t) {

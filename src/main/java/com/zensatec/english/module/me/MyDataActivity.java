@@ -38,6 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class MyDataActivity extends BaseActivity implements OnDateSetListener {
     LoadingDialog loadingDialog;
+    Handler handler = new Handler();
     TimePickerDialog mDialogDate;
     @BindView(R.id.titleTv)
     TextView titleTv;
@@ -113,7 +114,7 @@ public class MyDataActivity extends BaseActivity implements OnDateSetListener {
     protected void initData() {
         super.initData();
         loadingDialog.show();
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 loadingDialog.dismiss();
@@ -122,7 +123,7 @@ public class MyDataActivity extends BaseActivity implements OnDateSetListener {
         HashMap<String, Object> map = new HashMap<>();
         map.put("token", SpUtils.getString("token", ""));
         map.put("uid", SpUtils.getString("uid", ""));
-        HttpUtil.sendPost(mCurActivity, "http://203.0.113.1/index/User/info", map)
+        HttpUtil.sendPost(mCurActivity, "https://203.0.113.1/index/User/info", map)
                 .execute(new DataCallBack<UserInfo>(mCurActivity, UserInfo.class) {
                     @Override
                     public void onSuccess(UserInfo response) {
@@ -225,7 +226,7 @@ public class MyDataActivity extends BaseActivity implements OnDateSetListener {
         map.put("uid", SpUtils.getString("uid", ""));
         map.put("year", birthTv.getText().toString().split("-")[0]);
         map.put("month", birthTv.getText().toString().split("-")[1]);
-        HttpUtil.sendPost(this, "http://203.0.113.1/index/User/changesr", map)
+        HttpUtil.sendPost(this, "https://203.0.113.1/index/User/changesr", map)
                 .execute(new DataCallBack<String>(this, String.class) {
                     @Override
                     public void onSuccess(String response) {
@@ -254,5 +255,12 @@ public class MyDataActivity extends BaseActivity implements OnDateSetListener {
         if (event.getMessage().equals("modify_name_success") || event.getMessage().equals("modify_avator")) {
             initData();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        loadingDialog.dismiss();
+        super.onDestroy();
     }
 }

@@ -36,6 +36,9 @@ import com.zensatec.english.widget.view.RefreshHeader;
 import java.util.HashMap;
 import java.util.List;
 
+import okhttp3.Call;
+import okhttp3.Response;
+
 public class MyMessageActivity  extends BaseActivity {
 
     @BindView(R.id.titleTv)
@@ -106,7 +109,7 @@ public class MyMessageActivity  extends BaseActivity {
         map.put("uid", SpUtils.getString("uid", ""));
         map.put("page", page);
         map.put("limit", limit);
-        HttpUtil.sendPost(MyMessageActivity.this, "http://203.0.113.10/index/Message", map).execute(new DataCallBack<MsgListEntity>(MyMessageActivity.this, MsgListEntity.class) {
+        HttpUtil.sendPost(MyMessageActivity.this, "https://203.0.113.10/index/Message", map).execute(new DataCallBack<MsgListEntity>(MyMessageActivity.this, MsgListEntity.class) {
 
             @Override
             public void onSuccess(MsgListEntity entity) {
@@ -117,12 +120,16 @@ public class MyMessageActivity  extends BaseActivity {
     }
 
     private void loadmore() {
+        if (msgAdapter == null) {
+            mRefreshLayout.finishLoadMore();
+            return;
+        }
         HashMap<String, Object> map = new HashMap<>();
         map.put("token", SpUtils.getString("token", ""));
         map.put("uid", SpUtils.getString("uid", ""));
         map.put("page", ++page);
         map.put("limit", limit);
-        HttpUtil.sendPost(MyMessageActivity.this, "http://203.0.113.10/index/Message", map).execute(new DataCallBack<MsgListEntity>(MyMessageActivity.this, MsgListEntity.class) {
+        HttpUtil.sendPost(MyMessageActivity.this, "https://203.0.113.10/index/Message", map).execute(new DataCallBack<MsgListEntity>(MyMessageActivity.this, MsgListEntity.class) {
 
             @Override
             public void onSuccess(MsgListEntity entity) {
@@ -132,6 +139,13 @@ public class MyMessageActivity  extends BaseActivity {
                 }else {
                     mRefreshLayout.finishLoadMore(1000);
                 }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                page--;
+                mRefreshLayout.finishLoadMore(false);
             }
         });
     }

@@ -53,7 +53,7 @@ public class ServiceActivity extends BaseActivity {
     protected void initData() {
         super.initData();
         Map<String, Object> params = new HashMap<>();
-        HttpUtil.sendPost(this, "http://203.0.113.10/index/Info", params).execute(new DataCallBack<ServiceEntity>(this, ServiceEntity.class) {
+        HttpUtil.sendPost(this, "https://203.0.113.10/index/Info", params).execute(new DataCallBack<ServiceEntity>(this, ServiceEntity.class) {
             @Override
             public void onSuccess(ServiceEntity result) {
                 qqTv.setText(result.getQq());

@@ -42,6 +42,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.Call;
+import okhttp3.Response;
+
 public class MasterActivity extends BaseActivity implements GroupDialog.GroupCallback {
     @BindView(R.id.empty_img)
     ImageView emptyImg;
@@ -76,6 +79,7 @@ public class MasterActivity extends BaseActivity implements GroupDialog.GroupCal
     int page = 1;
 
     LoadingDialog loadingDialog;
+    Handler handler = new Handler();
 
     @Override
     protected void initRootView() {
@@ -83,7 +87,7 @@ public class MasterActivity extends BaseActivity implements GroupDialog.GroupCal
         ButterKnife.bind(this);
         id = getIntent().getIntExtra("gid", 1);
         type = getIntent().getIntExtra("type", 1);
-        groupName.setText("00" + id + "组已掌握");
+        groupName.setText(String.format("%03d", id) + "组已掌握");
 
         loadingDialog = new LoadingDialog(this);
     }
@@ -93,7 +97,9 @@ public class MasterActivity extends BaseActivity implements GroupDialog.GroupCal
         switch (view.getId()) {
             case R.id.name_ly:
                 imgArrow.setBackgroundResource(R.mipmap.up_arrow);
-                new GroupDialog(MasterActivity.this, getIntent().getIntExtra("id", 0), MasterActivity.this).show();
+                GroupDialog groupDialog = new GroupDialog(MasterActivity.this, getIntent().getIntExtra("id", 0), MasterActivity.this);
+                groupDialog.setOnDismissListener(d -> imgArrow.setBackgroundResource(R.mipmap.down_arrow_white));
+                groupDialog.show();
                 break;
             case R.id.backIv:
                 finish();
@@ -139,7 +145,6 @@ public class MasterActivity extends BaseActivity implements GroupDialog.GroupCal
     private void getData(int gid) {
 
         loadingDialog.show();
-        Handler handler = new android.os.Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
                 loadingDialog.dismiss();
@@ -153,7 +158,7 @@ public class MasterActivity extends BaseActivity implements GroupDialog.GroupCal
         map.put("page",  page );
         map.put("limit", limit);
 
-        HttpUtil.sendPost(this, "http://203.0.113.10/index/Examination/mastered", map).execute(new DataCallBack<WrongListEntity>(this, WrongListEntity.class) {
+        HttpUtil.sendPost(this, "https://203.0.113.10/index/Examination/mastered", map).execute(new DataCallBack<WrongListEntity>(this, WrongListEntity.class) {
             @Override
             public void onSuccess(WrongListEntity entity) {
 
@@ -175,6 +180,10 @@ public class MasterActivity extends BaseActivity implements GroupDialog.GroupCal
     }
 
     private void loadmore() {
+        if (masterAdapter == null) {
+            mRefreshLayout.finishLoadMore();
+            return;
+        }
         Map<String , Object> map = new HashMap<>();
         map.put("token", SpUtils.getString("token", "") );
         map.put("uid",  SpUtils.getString("uid", "") );
@@ -182,7 +191,7 @@ public class MasterActivity extends BaseActivity implements GroupDialog.GroupCal
         map.put("page",  ++page );
         map.put("limit", limit);
 
-        HttpUtil.sendPost(this, "http://203.0.113.10/index/Examination/mastered", map).execute(new DataCallBack<WrongListEntity>(this, WrongListEntity.class) {
+        HttpUtil.sendPost(this, "https://203.0.113.10/index/Examination/mastered", map).execute(new DataCallBack<WrongListEntity>(this, WrongListEntity.class) {
             @Override
             public void onSuccess(WrongListEntity entity) {
                 if (entity.getList().size() == 0) {
@@ -193,6 +202,13 @@ public class MasterActivity extends BaseActivity implements GroupDialog.GroupCal
                 masterAdapter.addMore(entity.getList());
                 masterAdapter.notifyDataSetChanged();
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                page--;
+                mRefreshLayout.finishLoadMore(false);
+            }
         });
     }
 
@@ -201,6 +217,7 @@ public class MasterActivity extends BaseActivity implements GroupDialog.GroupCal
         this.id = id;
         Log.i("alex id=", id+"");
         page = 1;
+        mRefreshLayout.setNoMoreData(false);
         getData(id);
         groupName.setText(name + "已掌握");
         imgArrow.setBackgroundResource(R.mipmap.down_arrow_white);
@@ -263,5 +280,12 @@ public class MasterActivity extends BaseActivity implements GroupDialog.GroupCal
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        loadingDialog.dismiss();
+        super.onDestroy();
     }
 }

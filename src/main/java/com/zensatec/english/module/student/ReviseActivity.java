@@ -41,6 +41,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.Call;
+import okhttp3.Response;
+
 public class ReviseActivity extends BaseActivity implements GroupDialog.GroupCallback {
     @BindView(R.id.empty_img)
     ImageView emptyImg;
@@ -81,7 +84,7 @@ public class ReviseActivity extends BaseActivity implements GroupDialog.GroupCal
         ButterKnife.bind(this);
         id = getIntent().getIntExtra("gid", 1);
         type = getIntent().getIntExtra("type", 1);
-        groupName.setText("00" + id + "组已订正");
+        groupName.setText(String.format("%03d", id) + "组已订正");
     }
 
     @OnClick({R.id.name_ly, R.id.backIv})
@@ -89,7 +92,9 @@ public class ReviseActivity extends BaseActivity implements GroupDialog.GroupCal
         switch (view.getId()) {
             case R.id.name_ly:
                 imgArrow.setBackgroundResource(R.mipmap.up_arrow);
-                new GroupDialog(ReviseActivity.this, getIntent().getIntExtra("id", 0), ReviseActivity.this).show();
+                GroupDialog groupDialog = new GroupDialog(ReviseActivity.this, getIntent().getIntExtra("id", 0), ReviseActivity.this);
+                groupDialog.setOnDismissListener(d -> imgArrow.setBackgroundResource(R.mipmap.down_arrow_white));
+                groupDialog.show();
                 break;
             case R.id.backIv:
                 finish();
@@ -145,7 +150,7 @@ public class ReviseActivity extends BaseActivity implements GroupDialog.GroupCal
         map.put("page",  1 );
         map.put("limit", limit);
 
-        HttpUtil.sendPost(this, "http://203.0.113.10/index/Examination/revised", map).execute(new DataCallBack<ReviseListEntity>(this, ReviseListEntity.class) {
+        HttpUtil.sendPost(this, "https://203.0.113.10/index/Examination/revised", map).execute(new DataCallBack<ReviseListEntity>(this, ReviseListEntity.class) {
             @Override
             public void onSuccess(ReviseListEntity entity) {
                 if (entity.getList().size() == 0) {
@@ -165,6 +170,10 @@ public class ReviseActivity extends BaseActivity implements GroupDialog.GroupCal
     }
 
     private void loadmore() {
+        if (reviseAdapter == null || reviseAdapter.entities == null) {
+            mRefreshLayout.finishLoadMore();
+            return;
+        }
         Map<String , Object> map = new HashMap<>();
         map.put("token", SpUtils.getString("token", "") );
         map.put("uid",  SpUtils.getString("uid", "") );
@@ -172,7 +181,7 @@ public class ReviseActivity extends BaseActivity implements GroupDialog.GroupCal
         map.put("gid",  id );
         map.put("limit", limit);
 
-        HttpUtil.sendPost(this, "http://203.0.113.10/index/Examination/revised", map).execute(new DataCallBack<ReviseListEntity>(this, ReviseListEntity.class) {
+        HttpUtil.sendPost(this, "https://203.0.113.10/index/Examination/revised", map).execute(new DataCallBack<ReviseListEntity>(this, ReviseListEntity.class) {
             @Override
             public void onSuccess(ReviseListEntity entity) {
                 reviseAdapter.addMore(entity.getList());
@@ -182,6 +191,13 @@ public class ReviseActivity extends BaseActivity implements GroupDialog.GroupCal
                     mRefreshLayout.finishLoadMore(1000);
                 }
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                page--;
+                mRefreshLayout.finishLoadMore(false);
+            }
         });
     }
 
@@ -190,6 +206,7 @@ public class ReviseActivity extends BaseActivity implements GroupDialog.GroupCal
         this.id = id;
         Log.i("alex id=", id+"");
         page = 1;
+        mRefreshLayout.setNoMoreData(false);
         getData(id);
         groupName.setText(name + "已订正");
         imgArrow.setBackgroundResource(R.mipmap.down_arrow_white);
@@ -302,6 +319,8 @@ public class ReviseActivity extends BaseActivity implements GroupDialog.GroupCal
             itemHolder.answerTv.setText(bean.getAnswer());
             if (bean.getStatus() == 1) {         // 答对
                 itemHolder.statusImg.setBackgroundResource(R.mipmap.img_get);
+            } else {
+                itemHolder.statusImg.setBackgroundResource(R.drawable.icon_wrong);
             }
         }
 

@@ -66,6 +66,7 @@ public class TestActivity extends BaseActivity implements GroupDialog.GroupCallb
     int    type  = 1;
     String name = "";
     LoadingDialog loadingDialog;
+    Handler handler = new Handler();
 
     @Override
     protected void initRootView() {
@@ -125,7 +126,9 @@ public class TestActivity extends BaseActivity implements GroupDialog.GroupCallb
                 break;
             case R.id.name_ly:
                 imgArrow.setBackgroundResource(R.mipmap.up_arrow);
-                new GroupDialog(this, getIntent().getIntExtra("id", 0), TestActivity.this).show();
+                GroupDialog groupDialog = new GroupDialog(this, getIntent().getIntExtra("id", 0), TestActivity.this);
+                groupDialog.setOnDismissListener(d -> imgArrow.setBackgroundResource(R.mipmap.down_arrow_white));
+                groupDialog.show();
                 break;
             case R.id.submit_btn:
                 submitAndNext();
@@ -141,7 +144,7 @@ public class TestActivity extends BaseActivity implements GroupDialog.GroupCallb
 
     private void getData(int gid) {
         loadingDialog.show();
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -157,8 +160,8 @@ public class TestActivity extends BaseActivity implements GroupDialog.GroupCallb
             params.put("random", 1);
         }
         HttpUtil.sendPost(this,
-                kind == 1 ? "http://203.0.113.10/index/Examination/practice"
-                        : "http://203.0.113.10/index/Examination/testxs", params).execute(new DataCallBack<SubjectListEntity>(this, SubjectListEntity.class) {
+                kind == 1 ? "https://203.0.113.10/index/Examination/practice"
+                        : "https://203.0.113.10/index/Examination/testxs", params).execute(new DataCallBack<SubjectListEntity>(this, SubjectListEntity.class) {
             @Override
             public void onSuccess(SubjectListEntity entity) {
                 loadingDialog.dismiss();
@@ -213,7 +216,7 @@ public class TestActivity extends BaseActivity implements GroupDialog.GroupCallb
         params.put("answer", answerEdt.getText().toString());
         params.put("type", type == 0 ? 1 : type);
         HttpUtil.sendPost(this,
-                "http://203.0.113.10/index/Examination/practicesubmit", params).execute(new DataCallBack<String>(this, String.class) {
+                "https://203.0.113.10/index/Examination/practicesubmit", params).execute(new DataCallBack<String>(this, String.class) {
             @Override
             public void onSuccess(String s) {
                 answerEdt.setText("");
@@ -225,7 +228,7 @@ public class TestActivity extends BaseActivity implements GroupDialog.GroupCallb
 
     @Override
     public void selectGroup(int id, String name) {
-        this.id = id;
+        this.id = 0;
         gid = id;
         start = 1;
         getData(id);
@@ -234,4 +237,10 @@ public class TestActivity extends BaseActivity implements GroupDialog.GroupCallb
         imgArrow.setBackgroundResource(R.mipmap.down_arrow_white);
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        loadingDialog.dismiss();
+        super.onDestroy();
+    }
 }

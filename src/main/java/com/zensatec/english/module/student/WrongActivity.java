@@ -43,6 +43,9 @@ import com.zensatec.english.widget.view.RefreshHeader;
 import java.util.HashMap;
 import java.util.List;
 
+import okhttp3.Call;
+import okhttp3.Response;
+
 public class WrongActivity extends BaseActivity implements GroupDialog.GroupCallback {
 
 
@@ -78,6 +81,7 @@ public class WrongActivity extends BaseActivity implements GroupDialog.GroupCall
     LinearLayout emptyLy;
 
     LoadingDialog loadingDialog;
+    Handler handler = new Handler();
 
     @BindView(R.id.right_img)
     ImageView exportBtn;
@@ -89,7 +93,7 @@ public class WrongActivity extends BaseActivity implements GroupDialog.GroupCall
 
         id = getIntent().getIntExtra("gid", 1);
         type = getIntent().getIntExtra("type", 1);
-        groupName.setText("00" + id + "组错题集");
+        groupName.setText(String.format("%03d", id) + "组错题集");
         loadingDialog = new LoadingDialog(this);
 
         exportBtn.setVisibility(View.VISIBLE);
@@ -102,6 +106,7 @@ public class WrongActivity extends BaseActivity implements GroupDialog.GroupCall
                 imgArrow.setBackgroundResource(R.mipmap.up_arrow);
                 int id = getIntent().getIntExtra("id", 0);
                 GroupDialog groupDialog = new GroupDialog(this, id, this);
+                groupDialog.setOnDismissListener(d -> imgArrow.setBackgroundResource(R.mipmap.down_arrow_white));
                 groupDialog.show();
                 break;
             case R.id.backIv:
@@ -119,10 +124,10 @@ public class WrongActivity extends BaseActivity implements GroupDialog.GroupCall
         map.put("token", SpUtils.getString("token", ""));
         map.put("uid", SpUtils.getString("uid", ""));
         map.put("gid", id);
-        HttpUtil.sendPost(this, "http://203.0.113.10/index/Download/doc", map).execute(new DataCallBack<String>(this,String.class) {
+        HttpUtil.sendPost(this, "https://203.0.113.10/index/Download/doc", map).execute(new DataCallBack<String>(this,String.class) {
             @Override
             public void onSuccess(String success) {
-                DownLoadFileUtils.downloadFile(mCurActivity, success, "00" + WrongActivity.this.id + "组错题集" + ".docx");
+                DownLoadFileUtils.downloadFile(mCurActivity, success, String.format("%03d", WrongActivity.this.id) + "组错题集" + ".docx");
             }
         });
     }
@@ -165,7 +170,7 @@ public class WrongActivity extends BaseActivity implements GroupDialog.GroupCall
 
     private void getData(int groupId) {
         loadingDialog.show();
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 loadingDialog.dismiss();
@@ -178,7 +183,7 @@ public class WrongActivity extends BaseActivity implements GroupDialog.GroupCall
         map.put("page", page);
         map.put("limit", limit);
 
-        HttpUtil.sendPost(this, "http://203.0.113.10/index/Examination/wrongq", map).execute(new DataCallBack<WrongListEntity>(this,WrongListEntity.class) {
+        HttpUtil.sendPost(this, "https://203.0.113.10/index/Examination/wrongq", map).execute(new DataCallBack<WrongListEntity>(this,WrongListEntity.class) {
             @Override
             public void onSuccess(WrongListEntity wrongListEntity) {
                 loadingDialog.dismiss();
@@ -203,6 +208,10 @@ public class WrongActivity extends BaseActivity implements GroupDialog.GroupCall
 
 
     private void loadmore() {
+        if (wrongAdapter == null) {
+            mRefreshLayout.finishLoadMore();
+            return;
+        }
         HashMap<String, Object> map = new HashMap<>();
         map.put("token", SpUtils.getString("token", ""));
         map.put("uid", SpUtils.getString("uid", ""));
@@ -210,7 +219,7 @@ public class WrongActivity extends BaseActivity implements GroupDialog.GroupCall
         map.put("limit", limit);
         map.put("gid", id);
 
-        HttpUtil.sendPost(this, "http://203.0.113.10/index/Examination/wrongq", map).execute(new DataCallBack<WrongListEntity>(this,WrongListEntity.class) {
+        HttpUtil.sendPost(this, "https://203.0.113.10/index/Examination/wrongq", map).execute(new DataCallBack<WrongListEntity>(this,WrongListEntity.class) {
             @Override
             public void onSuccess(WrongListEntity wrongListEntity) {
                 wrongAdapter.addMore(wrongListEntity.getList());
@@ -220,6 +229,13 @@ public class WrongActivity extends BaseActivity implements GroupDialog.GroupCall
                     mRefreshLayout.finishLoadMore(1000);
                 }
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                page--;
+                mRefreshLayout.finishLoadMore(false);
+            }
         });
     }
 
@@ -228,6 +244,7 @@ public class WrongActivity extends BaseActivity implements GroupDialog.GroupCall
         id = groupid;
         // a new group starts again at its first page
         page = 1;
+        mRefreshLayout.setNoMoreData(false);
         getData(groupid);
         groupName.setText(name + "错题集");
         imgArrow.setBackgroundResource(R.mipmap.down_arrow_white);
@@ -295,6 +312,11 @@ public class WrongActivity extends BaseActivity implements GroupDialog.GroupCall
             wrongHolder.noTv.setText(entity.getTihao() + ":");
             wrongHolder.contentTv.setText(entity.getQuestion());
             wrongHolder.answerTv.setText(entity.getAnswer());
+            if (wrongHolder.itemView.getTag() != entity) { // the row now shows another question
+                wrongHolder.itemView.setTag(entity);
+                wrongHolder.fixEdt.setText("");
+                wrongHolder.fixLy.setVisibility(View.GONE);
+            }
 
             wrongHolder.fixBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -315,7 +337,7 @@ public class WrongActivity extends BaseActivity implements GroupDialog.GroupCall
                     map.put("uid", SpUtils.getString("uid", ""));
                     map.put("id", entity.getId());
                     map.put("answer", wrongHolder.fixEdt.getText().toString());
-                    HttpUtil.sendPost(mCurActivity, "http://203.0.113.10/index/Examination/submitrevise", map).execute(new DataCallBack<String>(mCurActivity,String.class) {
+                    HttpUtil.sendPost(mCurActivity, "https://203.0.113.10/index/Examination/submitrevise", map).execute(new DataCallBack<String>(mCurActivity,String.class) {
                         @Override
                         public void onSuccess(String s) {
                             ToastUtil.show(mContext, s);
@@ -339,5 +361,12 @@ public class WrongActivity extends BaseActivity implements GroupDialog.GroupCall
         public int getItemCount() {
             return entities.size();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        loadingDialog.dismiss();
+        super.onDestroy();
     }
 }

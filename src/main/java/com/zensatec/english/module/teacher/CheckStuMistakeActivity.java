@@ -51,7 +51,7 @@ public class CheckStuMistakeActivity extends BaseActivity {
         map.put("token", SpUtils.getString("token", ""));
         map.put("uid", SpUtils.getString("uid", ""));
         map.put("sid", getIntent().getIntExtra("sid", 0));
-        HttpUtil.sendPost(this, "http://203.0.113.10/index/User/wrongq", map).execute(new DataCallBack<WrongListEntity>(this, WrongListEntity.class) {
+        HttpUtil.sendPost(this, "https://203.0.113.10/index/User/wrongq", map).execute(new DataCallBack<WrongListEntity>(this, WrongListEntity.class) {
             @Override
             public void onSuccess(WrongListEntity entity) {
                 if (entity.getList().isEmpty()) {

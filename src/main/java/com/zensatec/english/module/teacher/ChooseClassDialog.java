@@ -49,7 +49,7 @@ public class ChooseClassDialog extends Dialog {
         HashMap<String, Object> map = new HashMap<>();
         map.put("token", SpUtils.getString("token", ""));
         map.put("uid", SpUtils.getString("uid", ""));
-        HttpUtil.sendPost(context, "http://203.0.113.10/index/User/getmyclass", map).execute(new DataCallBack<List<ClasslistEntity>>(context, new TypeToken<List<ClasslistEntity>>() {
+        HttpUtil.sendPost(context, "https://203.0.113.10/index/User/getmyclass", map).execute(new DataCallBack<List<ClasslistEntity>>(context, new TypeToken<List<ClasslistEntity>>() {
         }.getType()) {
             @Override
             public void onSuccess(List<ClasslistEntity> list) {

@@ -62,7 +62,7 @@ public class ChutiActivity extends BaseActivity implements GroupDialog.GroupCall
     @Override
     protected void initView() {
         if (id < 10) {
-            groupName.setText("00"+id+"组我要出题页");
+            groupName.setText(String.format("%03d", id) + "组我要出题页");
         } else if (id < 100) {
             groupName.setText("0"+id+"组我要出题页");
         } else {
@@ -104,7 +104,9 @@ public class ChutiActivity extends BaseActivity implements GroupDialog.GroupCall
         switch (view.getId()) {
             case R.id.name_ly:
                 imgArrow.setBackgroundResource(R.mipmap.up_arrow);
-                new GroupDialog(this, getIntent().getIntExtra("id", 0), this).show();
+                GroupDialog groupDialog = new GroupDialog(this, getIntent().getIntExtra("id", 0), this);
+                groupDialog.setOnDismissListener(d -> imgArrow.setBackgroundResource(R.mipmap.down_arrow_white));
+                groupDialog.show();
                 break;
             case R.id.backIv:
                 finish();
@@ -117,7 +119,7 @@ public class ChutiActivity extends BaseActivity implements GroupDialog.GroupCall
                 params.put("question",questionTv.getText().toString());
                 params.put("answer",answerTv.getText().toString());
 
-                HttpUtil.sendPost(mCurActivity, "http://203.0.113.1/index/Examination/createex", params).execute(new DataCallBack<String>(mCurActivity, String.class) {
+                HttpUtil.sendPost(mCurActivity, "https://203.0.113.1/index/Examination/createex", params).execute(new DataCallBack<String>(mCurActivity, String.class) {
                     @Override
                     public void onSuccess(String response) {
                         ToastUtil.show(mCurActivity,"提交成功，您可以继续出题");

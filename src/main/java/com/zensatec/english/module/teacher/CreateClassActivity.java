@@ -102,7 +102,7 @@ public class CreateClassActivity extends BaseActivity {
                 if (kind == 1) { //修改班级
                     params.put("code", getIntent().getStringExtra("code"));
                 }
-                HttpUtil.sendPost(mCurActivity, kind == 0?"http://203.0.113.1/index/User/createclass":"http://203.0.113.1/index/User/editclass", params).execute(new DataCallBack<String>(mCurActivity, String.class) {
+                HttpUtil.sendPost(mCurActivity, kind == 0?"https://203.0.113.1/index/User/createclass":"https://203.0.113.1/index/User/editclass", params).execute(new DataCallBack<String>(mCurActivity, String.class) {
                     @Override
                     public void onSuccess(String response) {
                         EventBus.getDefault().post(new MessageEvent("create_class_success"));

@@ -65,7 +65,7 @@ public class DelStuDialog extends Dialog implements View.OnClickListener {
         params.put("token", SpUtils.getString("token",""));
         params.put("uid", SpUtils.getString("uid",""));
 
-        HttpUtil.sendPost(context, "http://203.0.113.1/index/User/deleteuser", params).execute(new DataCallBack<String>(context, String.class) {
+        HttpUtil.sendPost(context, "https://203.0.113.1/index/User/deleteuser", params).execute(new DataCallBack<String>(context, String.class) {
             @Override
             public void onSuccess(String response) {
                 ToastUtil.show(context, "移除成功");

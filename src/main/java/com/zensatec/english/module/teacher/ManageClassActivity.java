@@ -78,7 +78,7 @@ public class ManageClassActivity extends BaseActivity {
         pramas.put("uid", SpUtils.getString("uid", ""));
         pramas.put("code",getIntent().getStringExtra("code"));
 
-        HttpUtil.sendPost(ManageClassActivity.this, "http://203.0.113.10/index/User/classmanage", pramas)
+        HttpUtil.sendPost(ManageClassActivity.this, "https://203.0.113.10/index/User/classmanage", pramas)
                 .execute(new DataCallBack<ClassManageEntity>(ManageClassActivity.this, ClassManageEntity.class) {
                     @Override
                     public void onSuccess(ClassManageEntity classManageEntity) {

@@ -86,7 +86,7 @@ public class UpLoadIdCardActivity extends BaseActivity {
         HashMap<String, Object> pramas = new HashMap<>();
         pramas.put("token", SpUtils.getString("token", ""));
         pramas.put("uid", SpUtils.getString("uid", ""));
-        HttpUtil.sendPost(this, "http://203.0.113.10/index/User/getqualification", pramas)
+        HttpUtil.sendPost(this, "https://203.0.113.10/index/User/getqualification", pramas)
                 .execute(new DataCallBack<String>(this, String.class) {
                     @Override
                     public void onSuccess(String json) {
@@ -141,7 +141,6 @@ public class UpLoadIdCardActivity extends BaseActivity {
             case R.id.upload_btn:
                 if(zhFlag&&fanFlag){
                     uploadFan();
-                    uploadZh();
                 }else {
                     ToastUtil.show(mCurActivity,"请选择照片");
                 }
@@ -161,7 +160,7 @@ public class UpLoadIdCardActivity extends BaseActivity {
         pramas.put("uid", SpUtils.getString("uid", ""));
         pramas.put("type", 1);
         pramas.put("file", zhFile);
-        HttpUtil.sendUploadPost(this, "http://203.0.113.10/index/Upload/qualification", pramas)
+        HttpUtil.sendUploadPost(this, "https://203.0.113.10/index/Upload/qualification", pramas)
                 .execute(new DataCallBack<CardEntity>(this, CardEntity.class) {
                     @Override
                     public void onSuccess(CardEntity cardEntity) {
@@ -177,11 +176,11 @@ public class UpLoadIdCardActivity extends BaseActivity {
         pramas.put("uid", SpUtils.getString("uid", ""));
         pramas.put("type", 2);
         pramas.put("file", fanFile);
-        HttpUtil.sendUploadPost(this, "http://203.0.113.10/index/Upload/qualification", pramas)
+        HttpUtil.sendUploadPost(this, "https://203.0.113.10/index/Upload/qualification", pramas)
                 .execute(new DataCallBack<CardEntity>(this, CardEntity.class) {
                     @Override
                     public void onSuccess(CardEntity cardEntity) {
-
+                        uploadZh();
                     }
                 });
     }

@@ -57,7 +57,7 @@ public class ZxClassDialog extends Dialog implements View.OnClickListener {
         map.put("uid", SpUtils.getString("uid", ""));
         map.put("code", code);
 
-        HttpUtil.sendPost(context, "http://203.0.113.10/index/User/zhuxiaoclass", map)
+        HttpUtil.sendPost(context, "https://203.0.113.10/index/User/zhuxiaoclass", map)
                 .execute(new DataCallBack<String>(context, String.class) {
                     @Override
                     public void onSuccess(String entity) {

@@ -72,7 +72,9 @@ public class GroupDetailActivity extends BaseActivity implements GroupDialog.Gro
                 break;
             case R.id.name_ly:
                 imgArrow.setBackgroundResource(R.mipmap.up_arrow);
-                new GroupDialog(this, id, this).show();
+                GroupDialog groupDialog = new GroupDialog(this, id, this);
+                groupDialog.setOnDismissListener(d -> imgArrow.setBackgroundResource(R.mipmap.down_arrow_white));
+                groupDialog.show();
                 break;
         }
     }
@@ -100,9 +102,9 @@ public class GroupDetailActivity extends BaseActivity implements GroupDialog.Gro
         map.put("limit", limit);
         String url;
         if (type == 1) {
-            url = "http://203.0.113.10/index/Word/wlist";
+            url = "https://203.0.113.10/index/Word/wlist";
         } else {
-            url = "http://203.0.113.10/index/Word/wlistxs";
+            url = "https://203.0.113.10/index/Word/wlistxs";
         }
         HttpUtil.sendPost(mCurActivity, url, map)
                 .execute(new DataCallBack<WordListEntity>(mCurActivity, WordListEntity.class) {

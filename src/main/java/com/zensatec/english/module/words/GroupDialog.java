@@ -53,9 +53,9 @@ public class GroupDialog extends Dialog {
         int type = SpUtils.getInt("type", 1);
         String url;
         if (type == 1) {
-            url = "http://203.0.113.10/index/Word/group";
+            url = "https://203.0.113.10/index/Word/group";
         } else {
-            url = "http://203.0.113.10/index/Word/groupxs";
+            url = "https://203.0.113.10/index/Word/groupxs";
         }
         HttpUtil.sendPost(getContext(), url, map)
                 .execute(new DataCallBack<WordGroupEntity>(getContext(), WordGroupEntity.class) {

@@ -133,6 +133,8 @@ public class WordDetailActivity extends BaseActivity {
             DetailHolder detailHolder = (DetailHolder) holder;
             if (!TextUtils.isEmpty(entities.get(position))) {
                 detailHolder.contentTv.setText(entities.get(position));
+            } else {
+                detailHolder.contentTv.setText("");
             }
 
         }
@@ -178,7 +180,7 @@ public class WordDetailActivity extends BaseActivity {
         params.put("id", id);
         params.put("token", SpUtils.getString("token", ""));
         params.put("uid", SpUtils.getString("uid", ""));
-        HttpUtil.sendPost(this, "http://203.0.113.10/index/Word/zwc", params).execute(new DataCallBack<String>(this, String.class) {
+        HttpUtil.sendPost(this, "https://203.0.113.10/index/Word/zwc", params).execute(new DataCallBack<String>(this, String.class) {
 
             @Override
             public void onSuccess(String s) {
@@ -199,7 +201,7 @@ public class WordDetailActivity extends BaseActivity {
         params.put("id", id);
         params.put("token", SpUtils.getString("token", ""));
         params.put("uid", SpUtils.getString("uid", ""));
-        HttpUtil.sendPost(this, "http://203.0.113.10/index/Word/zw", params).execute(new DataCallBack<String>(this, String.class) {
+        HttpUtil.sendPost(this, "https://203.0.113.10/index/Word/zw", params).execute(new DataCallBack<String>(this, String.class) {
 
             @Override
             public void onSuccess(String s) {
@@ -220,7 +222,7 @@ public class WordDetailActivity extends BaseActivity {
         params.put("id", id);
         params.put("token", SpUtils.getString("token", ""));
         params.put("uid", SpUtils.getString("uid", ""));
-        HttpUtil.sendPost(this, type == 1 ? "http://203.0.113.10/index/Word/detail" : "http://203.0.113.10/index/Word/detailxs", params).execute(new DataCallBack<WordDetailEntity>(this, WordDetailEntity.class) {
+        HttpUtil.sendPost(this, type == 1 ? "https://203.0.113.10/index/Word/detail" : "https://203.0.113.10/index/Word/detailxs", params).execute(new DataCallBack<WordDetailEntity>(this, WordDetailEntity.class) {
 
             @Override
             public void onSuccess(WordDetailEntity wordDetailEntity) {

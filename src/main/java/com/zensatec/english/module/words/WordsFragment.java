@@ -38,6 +38,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Random;
 
+import okhttp3.Call;
+import okhttp3.Response;
+
 public class WordsFragment extends BaseFragment {
     private static boolean isFirstEnter = true;
     private Drawable mDrawableProgress;
@@ -57,6 +60,7 @@ public class WordsFragment extends BaseFragment {
     int type;
     int limit = 300;
     int page = 1;
+    Handler handler = new Handler();
 
     @Override
     protected View initView() {
@@ -103,7 +107,6 @@ public class WordsFragment extends BaseFragment {
             }
         });
         getData();
-        Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -112,13 +115,19 @@ public class WordsFragment extends BaseFragment {
         }, 1000 * 60 * 15);
     }
 
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void getData() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("token", SpUtils.getString("token", ""));
         params.put("uid", SpUtils.getString("uid", ""));
         params.put("page", page);
         params.put("limit", limit);
-        HttpUtil.sendPost(getContext(), type == 1 ? "http://203.0.113.10/index/Word/group" : "http://203.0.113.10/index/Word/groupxs", params).execute(new DataCallBack<WordGroupEntity>(getContext(), WordGroupEntity.class) {
+        HttpUtil.sendPost(getContext(), type == 1 ? "https://203.0.113.10/index/Word/group" : "https://203.0.113.10/index/Word/groupxs", params).execute(new DataCallBack<WordGroupEntity>(getContext(), WordGroupEntity.class) {
             @Override
             public void onSuccess(WordGroupEntity wordGroupEntity) {
                 groupAdapter = new GroupAdapter(getActivity(), wordGroupEntity.getList());
@@ -130,12 +139,16 @@ public class WordsFragment extends BaseFragment {
     }
 
     private void loadmore() {
+        if (groupAdapter == null) {
+            mRefreshLayout.finishLoadMore();
+            return;
+        }
         HashMap<String, Object> params = new HashMap<>();
         params.put("token", SpUtils.getString("token", ""));
         params.put("uid", SpUtils.getString("uid", ""));
         params.put("page", ++page);
         params.put("limit", limit);
-        HttpUtil.sendPost(getContext(), type == 1 ? "http://203.0.113.10/index/Word/group" : "http://203.0.113.10/index/Word/groupxs", params).execute(new DataCallBack<WordGroupEntity>(getContext(), WordGroupEntity.class) {
+        HttpUtil.sendPost(getContext(), type == 1 ? "https://203.0.113.10/index/Word/group" : "https://203.0.113.10/index/Word/groupxs", params).execute(new DataCallBack<WordGroupEntity>(getContext(), WordGroupEntity.class) {
 
             @Override
             public void onSuccess(WordGroupEntity wordGroupEntity) {
@@ -145,6 +158,13 @@ public class WordsFragment extends BaseFragment {
                     mRefreshLayout.finishLoadMoreWithNoMoreData();
                 else
                     mRefreshLayout.finishLoadMore(1000);
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                page--;
+                mRefreshLayout.finishLoadMore(false);
             }
         });
     }

@@ -15,7 +15,6 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.joooonho.SelectableRoundedImageView;
 import com.zensatec.english.LionApplication;
-import com.zensatec.english.utils.UIUtils;
 
 import java.io.File;
 
@@ -73,7 +72,7 @@ public class ImageLoaderManager {
         // rather than cropped away.
         MultiTransformation multiTransformation = new MultiTransformation<Bitmap>(new CenterCrop(), new RoundedCornersTransformation(20, 0, RoundedCornersTransformation.CornerType.ALL));
 
-        Glide.with(UIUtils.getContext()).load(url).apply(requestOptions).apply(RequestOptions.bitmapTransform(multiTransformation)).into(imageView);
+        draw.apply(requestOptions).apply(RequestOptions.bitmapTransform(multiTransformation)).into(imageView);
 
     }
 
@@ -130,7 +129,10 @@ public class ImageLoaderManager {
             return;
         }
         RequestOptions requestOptions = new RequestOptions()
-                .centerCrop().priority(Priority.HIGH);
+                .centerCrop().priority(Priority.HIGH).placeholder(imageConfig.placeholderId);
+        if (imageConfig.corner) {
+            requestOptions = requestOptions.transform(new MultiTransformation<Bitmap>(new CenterCrop(), new RoundedCornersTransformation(20, 0, RoundedCornersTransformation.CornerType.ALL)));
+        }
 
         Glide.with(LionApplication.getInstance()).load(url)
                 .apply(requestOptions)
