@@ -47,6 +47,22 @@ public class TestEnv {
         server.stop();
     }
 
+    /** Takes the network down (nothing listens on port 1) or brings it back. */
+    public static void network(boolean up) {
+        System.setProperty("english.server", up ? server.url() : "http://127.0.0.1:1");
+    }
+
+    /** Whether a list's footer says there is no more data. */
+    public static boolean noMoreData(SmartRefreshLayout layout) {
+        try {
+            Field field = com.scwang.smart.refresh.layout.SmartRefreshLayout.class.getDeclaredField("mFooterNoMoreData");
+            field.setAccessible(true);
+            return field.getBoolean(layout);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Waits until the condition holds with no request in flight and every reply delivered. */
     public static void waitFor(BooleanSupplier cond) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;

@@ -5,6 +5,8 @@ import static com.zensatec.english.TestEnv.call;
 import static com.zensatec.english.TestEnv.click;
 import static com.zensatec.english.TestEnv.count;
 import static com.zensatec.english.TestEnv.item;
+import static com.zensatec.english.TestEnv.noMoreData;
+import static com.zensatec.english.TestEnv.pull;
 import static com.zensatec.english.TestEnv.register;
 import static com.zensatec.english.TestEnv.server;
 import static com.zensatec.english.TestEnv.started;
@@ -25,6 +27,7 @@ import android.widget.PopupWindow;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zensatec.english.MainActivity;
 import com.zensatec.english.R;
@@ -36,6 +39,7 @@ import com.zensatec.english.module.student.WrongActivity;
 import com.zensatec.english.module.teacher.CheckStuMistakeActivity;
 import com.zensatec.english.module.teacher.ChooseClassDialog;
 import com.zensatec.english.module.teacher.ChutiActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -94,6 +98,21 @@ public class ExamTest {
     /** The question ids of group 2 in their fixed order: 跑/run, 游泳/swim, 唱歌/sing. */
     JsonArray bank(int gid) throws Exception {
         return with(teacher, "Examination", "gid", gid).getAsJsonObject("data").getAsJsonArray("subject");
+    }
+
+    /** Binds a row's view to another position, as a scrolled list does when it reuses the view. */
+    @SuppressWarnings("unchecked")
+    static View reuse(RecyclerView list, View row, int position) {
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).bindViewHolder(list.getChildViewHolder(row), position);
+        return row;
+    }
+
+    /** Picks a group from the group dialog that the screen's title opens. */
+    static void chooseGroup(Activity screen, int position) throws Exception {
+        click(screen.findViewById(R.id.name_ly));
+        RecyclerView groups = ShadowDialog.getLatestDialog().findViewById(R.id.group_rv);
+        waitFor(() -> count(groups) == 3);
+        click(item(groups, position).findViewById(R.id.group_ry));
     }
 
     void answer(int qid, String answer) throws Exception {
@@ -156,11 +175,15 @@ public class ExamTest {
 
         MakeQuesActivity make = open(MakeQuesActivity.class, new Intent().putExtra("gid", 2));
         assertEquals("002组出题页", text(make.findViewById(android.R.id.content), R.id.titleTv));
-        View row = item(make.findViewById(R.id.list_rv), 0);
+        RecyclerView rows = make.findViewById(R.id.list_rv);
+        View row = item(rows, 0);
         type(row, R.id.question_tv, "走");
         type(row, R.id.answer_tv, "walk");
         click(row.findViewById(R.id.save_btn));
         waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        // each row keeps its own text when the list reuses row views
+        assertEquals("", text(reuse(rows, row, 29), R.id.question_tv));
+        assertEquals("走", text(reuse(rows, row, 0), R.id.question_tv));
 
         JsonArray custom = with(teacher, "Examination", "gid", 2).getAsJsonObject("data").getAsJsonArray("custom");
         assertEquals(2, custom.size());
@@ -212,9 +235,17 @@ public class ExamTest {
         int apple = bank.get(0).getAsJsonObject().get("id").getAsInt();
         answer(apple, "aple");
         TestEnv.loginAs(student);
+        TestEnv.network(false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.findViewById(R.id.exam_tab));
-        waitFor(() -> count(main.findViewById(R.id.exam_rv)) == 3);
+        RecyclerView exams = main.findViewById(R.id.exam_rv);
+        waitFor(() -> count(exams) == -1);
+        TestEnv.network(true);
+        // the first page failed: pulling up has nothing to add to, pulling down loads it
+        pull((SmartRefreshLayout) exams.getParent(), true);
+        waitFor(() -> count(exams) == -1);
+        pull((SmartRefreshLayout) exams.getParent(), false);
+        waitFor(() -> count(exams) == 3);
         click(main.findViewById(R.id.more));
         java.lang.reflect.Field field = ExamFragment.class.getDeclaredField("popupWindow");
         field.setAccessible(true);
@@ -256,6 +287,35 @@ public class ExamTest {
     }
 
     @Test
+    public void wrongAnswerBookPagesAndChangesGroup() throws Exception {
+        for (int i = 1; i <= 11; i++) with(teacher, "Examination/createex", "gid", 2, "question", "题" + i, "answer", "a" + i);
+        for (JsonElement q : with(teacher, "Examination", "gid", 2).getAsJsonObject("data").getAsJsonArray("custom")) {
+            answer(q.getAsJsonObject().get("id").getAsInt(), "x");
+        }
+        TestEnv.loginAs(student);
+        WrongActivity wrong = open(WrongActivity.class, new Intent().putExtra("gid", 2));
+        RecyclerView list = wrong.findViewById(R.id.list_rv);
+        waitFor(() -> count(list) == 10);
+        // an editor opened on one question isn't shown on another when the list reuses its view
+        View row = item(list, 0);
+        click(row.findViewById(R.id.fix_btn));
+        type(row, R.id.fix_edt, "a1");
+        assertEquals(View.GONE, reuse(list, row, 9).findViewById(R.id.fix_ly).getVisibility());
+        // a page that failed on the network is asked for again
+        SmartRefreshLayout refresh = wrong.findViewById(R.id.refreshLayout);
+        TestEnv.network(false);
+        pull(refresh, true);
+        waitFor(() -> true);
+        TestEnv.network(true);
+        pull(refresh, true);
+        waitFor(() -> count(list) == 11);
+        pull(refresh, true);
+        waitFor(() -> noMoreData(refresh));
+        chooseGroup(wrong, 0);
+        waitFor(() -> !noMoreData(refresh));
+    }
+
+    @Test
     public void revisedListShowsTheAttempts() throws Exception {
         int swim = bank(2).get(1).getAsJsonObject().get("id").getAsInt();
         answer(swim, "swam");
@@ -264,8 +324,14 @@ public class ExamTest {
         with(student, "Examination/submitrevise", "id", wrongId, "answer", "swimm");
         with(student, "Examination/submitrevise", "id", wrongId, "answer", "swim");
         TestEnv.loginAs(student);
+        TestEnv.network(false);
         ReviseActivity revise = open(ReviseActivity.class, new Intent().putExtra("gid", 2));
         RecyclerView list = revise.findViewById(R.id.list_rv);
+        waitFor(() -> count(list) == -1);
+        TestEnv.network(true);
+        pull(revise.findViewById(R.id.refreshLayout), true); // nothing to add to yet
+        waitFor(() -> count(list) == -1);
+        pull(revise.findViewById(R.id.refreshLayout), false);
         waitFor(() -> count(list) == 1);
         View row = item(list, 0);
         assertEquals("游泳", text(row, R.id.content_tv));
@@ -284,6 +350,12 @@ public class ExamTest {
         waitFor(() -> count(list) == 1);
         assertEquals("跑", text(item(list, 0), R.id.content_tv));
         assertEquals("run", text(item(list, 0), R.id.answer_tv));
+        // paged to its end, then another group: that one pages afresh
+        SmartRefreshLayout refresh = master.findViewById(R.id.refreshLayout);
+        pull(refresh, true);
+        waitFor(() -> noMoreData(refresh));
+        chooseGroup(master, 0);
+        waitFor(() -> !noMoreData(refresh));
     }
 
     @Test

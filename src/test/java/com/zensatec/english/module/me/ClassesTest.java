@@ -129,8 +129,15 @@ public class ClassesTest {
     public void teacherReadsAndAgreesToAJoinRequestOnce() throws Exception {
         String code = classWithRequest();
         TestEnv.loginAs(teacher);
+        TestEnv.network(false);
         MyMessageActivity messages = Robolectric.buildActivity(MyMessageActivity.class).setup().get();
         RecyclerView list = messages.findViewById(R.id.msg_rv);
+        waitFor(() -> count(list) == -1);
+        TestEnv.network(true);
+        // the first page failed: pulling up has nothing to add to, pulling down loads it
+        TestEnv.pull(messages.findViewById(R.id.refreshLayout), true);
+        waitFor(() -> count(list) == -1);
+        TestEnv.pull(messages.findViewById(R.id.refreshLayout), false);
         waitFor(() -> count(list) == 1);
         assertEquals("未读", text(item(list, 0), R.id.status_tv));
         click(item(list, 0).findViewById(R.id.msg_ly));

@@ -156,9 +156,12 @@ public class ProfileTest {
         JsonObject teacher = register("13800000031", 1, "王老师");
         TestEnv.loginAs(teacher);
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        File back = null;
         for (String side : new String[]{"front", "back"}) {
             File image = File.createTempFile(side, ".jpg");
-            Files.write(image.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+            back = image;
+            // the back side is picked empty first
+            if (side.equals("front")) Files.write(image.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.DATA, image.getPath());
             org.robolectric.RuntimeEnvironment.getApplication().getContentResolver()
@@ -181,6 +184,12 @@ public class ProfileTest {
             shadowOf(upload).receiveResult(request.intent, result.getResultCode(), result.getResultIntent());
         }
         assertEquals(View.INVISIBLE, upload.findViewById(R.id.zheng1).getVisibility());
+        // the back side is refused: no success is shown and the screen stays
+        click(upload.findViewById(R.id.upload_btn));
+        waitFor(() -> true);
+        assertEquals(false, upload.isFinishing());
+        assertEquals("请选择照片", ShadowToast.getTextOfLatestToast());
+        Files.write(back.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
         click(upload.findViewById(R.id.upload_btn));
         waitFor(upload::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());

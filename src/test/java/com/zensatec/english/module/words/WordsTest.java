@@ -33,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -68,8 +67,15 @@ public class WordsTest {
     @Test
     public void wordsTabListsGroupsWithTheStudentsStatus() throws Exception {
         TestEnv.loginAs(register("13800000003", 1, "王老师"));
+        TestEnv.network(false);
         MainActivity teacherMain = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView teacherList = teacherMain.findViewById(R.id.wordgroup_rv);
+        waitFor(() -> count(teacherList) == -1);
+        TestEnv.network(true);
+        // the first page failed: pulling up has nothing to add to, pulling down loads it
+        pull(teacherMain.findViewById(R.id.refreshLayout), true);
+        waitFor(() -> count(teacherList) == -1);
+        pull(teacherMain.findViewById(R.id.refreshLayout), false);
         waitFor(() -> count(teacherList) == 3);
         assertEquals("001组", text(item(teacherList, 0), R.id.group_name));
         assertEquals(View.GONE, item(teacherList, 0).findViewById(R.id.group_status).getVisibility());
@@ -96,9 +102,7 @@ public class WordsTest {
         // load more: page 2 is empty, so there is no more data and the list stays
         pull(refresh, true);
         waitFor(() -> refresh.getState() == RefreshState.None && count(list) == 3);
-        Field noMore = com.scwang.smart.refresh.layout.SmartRefreshLayout.class.getDeclaredField("mFooterNoMoreData");
-        noMore.setAccessible(true);
-        waitFor(() -> { try { return noMore.getBoolean(refresh); } catch (IllegalAccessException e) { throw new AssertionError(e); } });
+        waitFor(() -> TestEnv.noMoreData(refresh));
     }
 
     @Test
