@@ -19,8 +19,11 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.google.gson.JsonObject;
+import com.zensatec.english.module.words.GroupDialog;
 import com.zensatec.english.server.BackendServer;
 import com.zensatec.english.utils.SpUtils;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
@@ -50,6 +53,15 @@ public class TestEnv {
     /** Takes the network down (nothing listens on port 1) or brings it back. */
     public static void network(boolean up) {
         System.setProperty("english.server", up ? server.url() : "http://127.0.0.1:1");
+    }
+
+    /** Picks one of the three groups from the group dialog that the screen's title opens. */
+    public static void chooseGroup(Activity screen, int position) throws Exception {
+        click(screen.findViewById(R.id.name_ly));
+        GroupDialog dialog = (GroupDialog) ShadowDialog.getLatestDialog();
+        RecyclerView groups = dialog.findViewById(R.id.group_rv);
+        waitFor(() -> count(groups) == 3);
+        click(item(groups, position).findViewById(R.id.group_ry));
     }
 
     /** Whether a list's footer says there is no more data. */

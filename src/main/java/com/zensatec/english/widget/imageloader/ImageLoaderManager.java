@@ -29,6 +29,10 @@ public class ImageLoaderManager {
 
     private static final int FADE_SPEAD = 1000;
 
+    // The crop runs first so the radius-20 corners, with margin 0, are cut on the final frame
+    // rather than cropped away.
+    private static final MultiTransformation<Bitmap> ROUND_CORNERS = new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(20, 0, RoundedCornersTransformation.CornerType.ALL));
+
     public static void display(String url, LeImageView imageView) {
         display(url, imageView, 0, true);
     }
@@ -68,11 +72,8 @@ public class ImageLoaderManager {
 
         }
         requestOptions = requestOptions.centerCrop();
-        // The crop runs first so the radius-20 corners, with margin 0, are cut on the final frame
-        // rather than cropped away.
-        MultiTransformation multiTransformation = new MultiTransformation<Bitmap>(new CenterCrop(), new RoundedCornersTransformation(20, 0, RoundedCornersTransformation.CornerType.ALL));
 
-        draw.apply(requestOptions).apply(RequestOptions.bitmapTransform(multiTransformation)).into(imageView);
+        draw.apply(requestOptions).apply(RequestOptions.bitmapTransform(ROUND_CORNERS)).into(imageView);
 
     }
 
@@ -131,7 +132,7 @@ public class ImageLoaderManager {
         RequestOptions requestOptions = new RequestOptions()
                 .centerCrop().priority(Priority.HIGH).placeholder(imageConfig.placeholderId);
         if (imageConfig.corner) {
-            requestOptions = requestOptions.transform(new MultiTransformation<Bitmap>(new CenterCrop(), new RoundedCornersTransformation(20, 0, RoundedCornersTransformation.CornerType.ALL)));
+            requestOptions = requestOptions.transform(ROUND_CORNERS);
         }
 
         Glide.with(LionApplication.getInstance()).load(url)

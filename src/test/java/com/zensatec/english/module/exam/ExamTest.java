@@ -2,6 +2,7 @@ package com.zensatec.english.module.exam;
 
 import static com.zensatec.english.TestEnv.auth;
 import static com.zensatec.english.TestEnv.call;
+import static com.zensatec.english.TestEnv.chooseGroup;
 import static com.zensatec.english.TestEnv.click;
 import static com.zensatec.english.TestEnv.count;
 import static com.zensatec.english.TestEnv.item;
@@ -105,14 +106,6 @@ public class ExamTest {
     static View reuse(RecyclerView list, View row, int position) {
         ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).bindViewHolder(list.getChildViewHolder(row), position);
         return row;
-    }
-
-    /** Picks a group from the group dialog that the screen's title opens. */
-    static void chooseGroup(Activity screen, int position) throws Exception {
-        click(screen.findViewById(R.id.name_ly));
-        RecyclerView groups = ShadowDialog.getLatestDialog().findViewById(R.id.group_rv);
-        waitFor(() -> count(groups) == 3);
-        click(item(groups, position).findViewById(R.id.group_ry));
     }
 
     void answer(int qid, String answer) throws Exception {

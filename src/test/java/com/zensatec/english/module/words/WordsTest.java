@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -114,11 +113,7 @@ public class WordsTest {
         waitFor(() -> count(list) == 4);
         assertEquals("apple", text(item(list, 0), R.id.word_tv));
         assertEquals("[ˈæpl] n. 苹果", text(item(list, 0), R.id.other_tv));
-        click(detail.findViewById(R.id.name_ly));
-        GroupDialog dialog = (GroupDialog) ShadowDialog.getLatestDialog();
-        RecyclerView groups = dialog.findViewById(R.id.group_rv);
-        waitFor(() -> count(groups) == 3);
-        click(item(groups, 1).findViewById(R.id.group_ry));
+        TestEnv.chooseGroup(detail, 1);
         waitFor(() -> count(list) == 3);
         assertEquals("run", text(item(list, 0), R.id.word_tv));
         assertEquals("002组", text(detail.findViewById(android.R.id.content), R.id.group_name));
