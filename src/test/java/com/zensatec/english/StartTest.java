@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J01: the launcher's consent dialog, the route to login, and the three tabs. */
+/** The launcher's consent dialog, the route to login, and the three tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -58,7 +58,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.zip.ZipFile;
 
-/** J10–J16 and the J23 wrong-answer screen against the server stand-in. */
+/** Teachers' tests and questions, students' practice, the wrong-answer, revised and mastered lists, and a student's wrong answers seen by the teacher, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamTest {
     JsonObject teacher, student;
@@ -147,7 +147,7 @@ public class ExamTest {
         waitFor(questions::isFinishing);
         assertEquals("提交成功！", ShadowToast.getTextOfLatestToast());
 
-        // J13: the student takes it from the Exam tab's 老师出题
+        // the student takes it from the Exam tab's 老师出题
         TestEnv.loginAs(student);
         TestActivity test = open(TestActivity.class, new Intent().putExtra("type", 2).putExtra("gid", 1)
                 .putExtra("name", "老师出题").putExtra("title", "001组"));

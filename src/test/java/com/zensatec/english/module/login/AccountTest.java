@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** J02–J06, J30, J31 against the server stand-in. */
+/** Sign-in by code and by password, registration, a forgotten or changed password, the agreement page and logout, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     static final String PHONE = "13800000001";
@@ -64,7 +64,7 @@ public class AccountTest {
 
     @Test
     public void smsCodeLoginOfANewPhoneLeadsToRegisterThenMain() throws Exception {
-        // J02: the code screen, the SMS, then the 4-digit code
+        // the code screen, the SMS, then the 4-digit code
         CodeLoginActivity login = Robolectric.buildActivity(CodeLoginActivity.class).setup().get();
         type(login, R.id.mobile_edt, PHONE);
         click(login.findViewById(R.id.agree_checkbox));
@@ -77,7 +77,7 @@ public class AccountTest {
         ((PinEntryEditText) input.findViewById(R.id.code_edt)).setText(server.smsCode(PHONE));
         waitFor(() -> RegisterActivity.class.getName().equals(started(input)));
 
-        // J04: sex, role, name, birth month through the picker, the password twice
+        // sex, role, name, birth month through the picker, the password twice
         RegisterActivity reg = open(RegisterActivity.class, PHONE);
         click(reg.findViewById(R.id.man_rb));
         click(reg.findViewById(R.id.stu_rb));
@@ -95,7 +95,7 @@ public class AccountTest {
         assertEquals(2, SpUtils.getInt("type", 1));
         assertEquals(PHONE, SpUtils.getString("phone", ""));
 
-        // J02 again: now a known phone logs straight in
+        // again: now a known phone logs straight in
         call("Sms/send", Map.of("phone", PHONE));
         InputCodeActivity again = open(InputCodeActivity.class, PHONE);
         ((PinEntryEditText) again.findViewById(R.id.code_edt)).setText(server.smsCode(PHONE));

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 
-/** J17–J23 against the server stand-in. */
+/** The Me tab, messages, chat, and classes (created, found, joined, managed), against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassesTest {
     JsonObject teacher, student;

@@ -49,7 +49,7 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
-/** J24–J29 against the server stand-in. */
+/** Name, birth month, avatar, teacher verification, recharge and contact, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     JsonObject student;

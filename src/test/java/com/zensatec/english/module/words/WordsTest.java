@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 
-/** J07–J09 against the server stand-in. */
+/** Word groups, word lists and word details, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WordsTest {
     JsonObject student;
