@@ -179,10 +179,10 @@ public class MakeQuesActivity extends BaseActivity implements GroupDialog.GroupC
 
         public MakeHolder(View itemView) {
             super(itemView);
-            noTv = (TextView) itemView.findViewById(R.id.no_tv);
-            saveBtn = (QMUIRoundButton) itemView.findViewById(R.id.save_btn);
-            questionTv = (EditText) itemView.findViewById(R.id.question_tv);
-            answerTv = (EditText) itemView.findViewById(R.id.answer_tv);
+            noTv = itemView.findViewById(R.id.no_tv);
+            saveBtn = itemView.findViewById(R.id.save_btn);
+            questionTv = itemView.findViewById(R.id.question_tv);
+            answerTv = itemView.findViewById(R.id.answer_tv);
         }
     }
 

@@ -101,7 +101,7 @@ public class RegisterActivity extends BaseActivity implements OnDateSetListener 
         rgId.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                MaterialRadioButton radioButton = (MaterialRadioButton) findViewById(i);
+                MaterialRadioButton radioButton = findViewById(i);
                 String s = radioButton.getText().toString();
                 if (s.equals("学生")) {
                     type = 2;
@@ -113,7 +113,7 @@ public class RegisterActivity extends BaseActivity implements OnDateSetListener 
         rgSex.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                MaterialRadioButton radioButton = (MaterialRadioButton) findViewById(i);
+                MaterialRadioButton radioButton = findViewById(i);
                 String s = radioButton.getText().toString();
                 if (s.equals("男性")) {
                     sex = 1;

@@ -156,8 +156,8 @@ public class AvatorActivity extends BaseActivity {
 
         public AvatorHolder(View view) {
             super(view);
-            header = (ImageView)view.findViewById(R.id.header);
-            kuang = (ImageView)view.findViewById(R.id.kuang_img);
+            header = view.findViewById(R.id.header);
+            kuang = view.findViewById(R.id.kuang_img);
         }
     }
 

@@ -237,17 +237,17 @@ public class ChatActivity extends BaseActivity {
 
         public ChatHolder(View view) {
             super(view);
-            recChatHeader = (ImageView)view.findViewById(R.id.rec_chat_header);
-            recContentTv = (TextView)view.findViewById(R.id.rec_content_tv);
-            recTimeTv = (TextView)view.findViewById(R.id.rec_time_tv);
-            recDelBtn = (TextView)view.findViewById(R.id.rec_del_btn);
-            leftChat = (RelativeLayout)view.findViewById(R.id.left_chat);
+            recChatHeader = view.findViewById(R.id.rec_chat_header);
+            recContentTv = view.findViewById(R.id.rec_content_tv);
+            recTimeTv = view.findViewById(R.id.rec_time_tv);
+            recDelBtn = view.findViewById(R.id.rec_del_btn);
+            leftChat = view.findViewById(R.id.left_chat);
 
-            sendChatHeader = (ImageView)view.findViewById(R.id.send_chat_header);
-            sendContentTv = (TextView)view.findViewById(R.id.send_content_tv);
-            sendTimeTv = (TextView)view.findViewById(R.id.send_time_tv);
-            sendDelBtn = (TextView)view.findViewById(R.id.send_del_btn);
-            rightChat = (RelativeLayout)view.findViewById(R.id.right_chat);
+            sendChatHeader = view.findViewById(R.id.send_chat_header);
+            sendContentTv = view.findViewById(R.id.send_content_tv);
+            sendTimeTv = view.findViewById(R.id.send_time_tv);
+            sendDelBtn = view.findViewById(R.id.send_del_btn);
+            rightChat = view.findViewById(R.id.right_chat);
         }
     }
 }

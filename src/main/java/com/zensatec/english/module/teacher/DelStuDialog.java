@@ -36,8 +36,8 @@ public class DelStuDialog extends Dialog implements View.OnClickListener {
         this.code = code;
         this.context = context;
 
-        sureBtn = (QMUIRoundButton) findViewById(R.id.sure_btn);
-        cancelBtn = (QMUIRoundButton) findViewById(R.id.cancel_btn);
+        sureBtn = findViewById(R.id.sure_btn);
+        cancelBtn = findViewById(R.id.cancel_btn);
 
         sureBtn.setOnClickListener(this::onClick);
         cancelBtn.setOnClickListener(this::onClick);

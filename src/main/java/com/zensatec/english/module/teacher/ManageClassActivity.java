@@ -128,12 +128,12 @@ public class ManageClassActivity extends BaseActivity {
 
         public ClassmateHolder(View view) {
             super(view);
-            mateLy = (LinearLayout) view.findViewById(R.id.mate_ly);
-            headerImg = (LeImageView) view.findViewById(R.id.header_img);
-            nameTv = (TextView) view.findViewById(R.id.name_tv);
-            wrongBtn = (ImageView) view.findViewById(R.id.wrong_btn);
-            msgBtn = (ImageView) view.findViewById(R.id.msg_btn);
-            delBtn = (ImageView) view.findViewById(R.id.del_btn);
+            mateLy = view.findViewById(R.id.mate_ly);
+            headerImg = view.findViewById(R.id.header_img);
+            nameTv = view.findViewById(R.id.name_tv);
+            wrongBtn = view.findViewById(R.id.wrong_btn);
+            msgBtn = view.findViewById(R.id.msg_btn);
+            delBtn = view.findViewById(R.id.del_btn);
         }
     }
 

@@ -51,7 +51,7 @@ public class LoadingDialog extends Dialog {
         super.onCreate(savedInstanceState);
         // The view exists because the layout was set in the constructor; onCreate runs on the
         // first show.
-        iv_ing = (ImageView) findViewById(R.id.iv_ing);
+        iv_ing = findViewById(R.id.iv_ing);
 
 
         // The back key cancels the dialog, but touches outside it do not.
