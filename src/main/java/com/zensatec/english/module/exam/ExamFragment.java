@@ -26,6 +26,7 @@ import com.zensatec.english.base.BaseFragment;
 import com.zensatec.english.entity.WordGroupEntity;
 import com.zensatec.english.http.DataCallBack;
 import com.zensatec.english.http.HttpUtil;
+import com.zensatec.english.http.UrlConstant;
 import com.zensatec.english.module.student.MasterActivity;
 import com.zensatec.english.module.student.ReviseActivity;
 import com.zensatec.english.module.student.WrongActivity;
@@ -153,7 +154,7 @@ public class ExamFragment extends BaseFragment {
     params.put("uid", SpUtils.getString("uid", ""));
     params.put("page", page);
     params.put("limit", limit);
-    HttpUtil.sendPost(getContext(), "https://203.0.113.10/index/Word/group", params)
+    HttpUtil.sendPost(getContext(), UrlConstant.WORD_GROUP, params)
         .execute(
             new DataCallBack<WordGroupEntity>(getContext(), WordGroupEntity.class) {
               @Override
@@ -178,7 +179,7 @@ public class ExamFragment extends BaseFragment {
     params.put("uid", SpUtils.getString("uid", ""));
     params.put("page", ++page);
     params.put("limit", limit);
-    HttpUtil.sendPost(getContext(), "https://203.0.113.10/index/Word/group", params)
+    HttpUtil.sendPost(getContext(), UrlConstant.WORD_GROUP, params)
             .execute(
                     new DataCallBack<WordGroupEntity>(getContext(), WordGroupEntity.class) {
                       @Override

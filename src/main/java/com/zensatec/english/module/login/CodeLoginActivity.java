@@ -21,6 +21,7 @@ import com.zensatec.english.WebviewActivity;
 import com.zensatec.english.base.BaseActivity;
 import com.zensatec.english.http.DataCallBack;
 import com.zensatec.english.http.HttpUtil;
+import com.zensatec.english.http.UrlConstant;
 import com.zensatec.english.utils.ToastUtil;
 
 import java.util.HashMap;
@@ -87,7 +88,7 @@ public class CodeLoginActivity extends BaseActivity {
                 if (agreeCheckbox.isChecked()) {
                     HashMap<String, Object> map = new HashMap<>();
                     map.put("phone", mobileEdt.getText().toString());
-                    HttpUtil.sendPost(this, "https://203.0.113.10/index/Sms/send", map)
+                    HttpUtil.sendPost(this, UrlConstant.SMS, map)
                             .execute(new DataCallBack<String>(CodeLoginActivity.this, String.class) {
                                 @Override
                                 public void onSuccess(String response) {
@@ -104,7 +105,7 @@ public class CodeLoginActivity extends BaseActivity {
             case R.id.agreement: {
                 Intent intent1 = new Intent();
                 intent1.setClass(this, WebviewActivity.class);
-                intent1.putExtra("url", "https://203.0.113.10/agreement");
+                intent1.putExtra("url", UrlConstant.AGREEMENT);
                 intent1.putExtra("title", "《用户协议》");
                 startActivity(intent1);
                 break;
@@ -112,7 +113,7 @@ public class CodeLoginActivity extends BaseActivity {
             case R.id.privacy: {
                 Intent intent1 = new Intent();
                 intent1.setClass(this, WebviewActivity.class);
-                intent1.putExtra("url", "https://203.0.113.10/privacy");
+                intent1.putExtra("url", UrlConstant.PRIVACY);
                 intent1.putExtra("title", "《隐私保护政策》");
                 startActivity(intent1);
                 break;

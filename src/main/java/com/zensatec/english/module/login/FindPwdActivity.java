@@ -20,6 +20,7 @@ import com.zensatec.english.R;
 import com.zensatec.english.base.BaseActivity;
 import com.zensatec.english.http.DataCallBack;
 import com.zensatec.english.http.HttpUtil;
+import com.zensatec.english.http.UrlConstant;
 
 import java.util.HashMap;
 
@@ -76,7 +77,7 @@ public class FindPwdActivity extends BaseActivity implements CreateAccountDialog
             case R.id.next_btn:
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("phone", phoneEdt.getText().toString());
-                HttpUtil.sendPost(this, "https://203.0.113.10/index/Login/hasreg", map).execute(new DataCallBack<String>(this, String.class) {
+                HttpUtil.sendPost(this, UrlConstant.HAS_REG, map).execute(new DataCallBack<String>(this, String.class) {
                     @Override
                     public void onSuccess(String response) {
                         sendSms();
@@ -97,7 +98,7 @@ public class FindPwdActivity extends BaseActivity implements CreateAccountDialog
     private void sendSms() {
         HashMap<String, Object> map1 = new HashMap<>();
         map1.put("phone", phoneEdt.getText().toString());
-        HttpUtil.sendPost(FindPwdActivity.this, "https://203.0.113.10/index/Sms/send", map1)
+        HttpUtil.sendPost(FindPwdActivity.this, UrlConstant.SMS, map1)
                 .execute(new DataCallBack<String>(FindPwdActivity.this, String.class) {
                     @Override
                     public void onSuccess(String response) {
@@ -113,7 +114,7 @@ public class FindPwdActivity extends BaseActivity implements CreateAccountDialog
     public void create() {
         HashMap<String, Object> map1 = new HashMap<>();
         map1.put("phone", phoneEdt.getText().toString());
-        HttpUtil.sendPost(FindPwdActivity.this, "https://203.0.113.10/index/Sms/send", map1)
+        HttpUtil.sendPost(FindPwdActivity.this, UrlConstant.SMS, map1)
                 .execute(new DataCallBack<String>(FindPwdActivity.this, String.class) {
                     @Override
                     public void onSuccess(String response) {

@@ -20,6 +20,7 @@ import com.zensatec.english.entity.LoginEntity;
 import com.zensatec.english.http.AccountManager;
 import com.zensatec.english.http.DataCallBack;
 import com.zensatec.english.http.HttpUtil;
+import com.zensatec.english.http.UrlConstant;
 import com.zensatec.english.utils.SpUtils;
 import com.zensatec.english.utils.ToastUtil;
 
@@ -65,7 +66,7 @@ public class InputCodeActivity extends BaseActivity {
                     map.put("phone", getIntent().getStringExtra("phone"));
 
                     Intent intent = new Intent();
-                    HttpUtil.sendPost(mCurActivity, "https://203.0.113.10/index/Login", map).execute(new DataCallBack<LoginEntity>(mCurActivity, LoginEntity.class) {
+                    HttpUtil.sendPost(mCurActivity, UrlConstant.LOGIN, map).execute(new DataCallBack<LoginEntity>(mCurActivity, LoginEntity.class) {
                         @Override
                         public void onSuccess(LoginEntity entity) {
                             //如果未注册
@@ -110,7 +111,7 @@ public class InputCodeActivity extends BaseActivity {
                 countDown();
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("phone", getIntent().getStringExtra("phone"));
-                HttpUtil.sendPost(this, "https://203.0.113.10/index/Sms/send", map).execute(new DataCallBack<String>(this, String.class) {
+                HttpUtil.sendPost(this, UrlConstant.SMS, map).execute(new DataCallBack<String>(this, String.class) {
                     @Override
                     public void onSuccess(String response) {
 

@@ -19,6 +19,7 @@ import com.zensatec.english.R;
 import com.zensatec.english.base.BaseActivity;
 import com.zensatec.english.http.DataCallBack;
 import com.zensatec.english.http.HttpUtil;
+import com.zensatec.english.http.UrlConstant;
 import com.zensatec.english.utils.SpUtils;
 import com.zensatec.english.utils.ToastUtil;
 import com.zensatec.english.widget.view.PasswordEditText;
@@ -99,7 +100,7 @@ public class ModifyPwdActicity extends BaseActivity {
                 HashMap<String, Object> map1 = new HashMap<>();
                 map1.put("phone", SpUtils.getString("phone", ""));
 
-                HttpUtil.sendPost(ModifyPwdActicity.this, "https://203.0.113.10/index/Sms/send", map1).execute(new DataCallBack<String>(ModifyPwdActicity.this, String.class) {
+                HttpUtil.sendPost(ModifyPwdActicity.this, UrlConstant.SMS, map1).execute(new DataCallBack<String>(ModifyPwdActicity.this, String.class) {
                     @Override
                     public void onSuccess(String result) {
 
@@ -113,7 +114,7 @@ public class ModifyPwdActicity extends BaseActivity {
                 map.put("token", SpUtils.getString("token", ""));
                 map.put("code", codeEdt.getText().toString());
                 map.put("uid", SpUtils.getString("uid",""));
-                HttpUtil.sendPost(ModifyPwdActicity.this, "https://203.0.113.10/index/User/changepwd", map).execute(new DataCallBack<String>(ModifyPwdActicity.this, String.class) {
+                HttpUtil.sendPost(ModifyPwdActicity.this, UrlConstant.CHANGE_PWD, map).execute(new DataCallBack<String>(ModifyPwdActicity.this, String.class) {
                     @Override
                     public void onSuccess(String result) {
                         ToastUtil.show(mCurActivity,"密码修改成功");

@@ -25,6 +25,7 @@ import com.zensatec.english.entity.LoginEntity;
 import com.zensatec.english.http.AccountManager;
 import com.zensatec.english.http.DataCallBack;
 import com.zensatec.english.http.HttpUtil;
+import com.zensatec.english.http.UrlConstant;
 import com.zensatec.english.utils.SpUtils;
 import com.zensatec.english.utils.ToastUtil;
 import com.zensatec.english.widget.view.PasswordEditText;
@@ -98,13 +99,13 @@ public class PasswordActivity extends BaseActivity {
                 break;
             case R.id.agreement:
                 intent.setClass(PasswordActivity.this, WebviewActivity.class);
-                intent.putExtra("url", "https://203.0.113.10/agreement");
+                intent.putExtra("url", UrlConstant.AGREEMENT);
                 intent.putExtra("title", "《用户协议》");
                 startActivity(intent);
                 break;
             case R.id.privacy:
                 intent.setClass(PasswordActivity.this, WebviewActivity.class);
-                intent.putExtra("url", "https://203.0.113.10/privacy");
+                intent.putExtra("url", UrlConstant.PRIVACY);
                 intent.putExtra("title", "《隐私保护政策》");
                 startActivity(intent);
                 break;
@@ -113,7 +114,7 @@ public class PasswordActivity extends BaseActivity {
                     HashMap<String, Object> map = new HashMap<>();
                     map.put("pwd", pwdEdt.getText().toString());
                     map.put("phone", phoneEdt.getText().toString());
-                    HttpUtil.sendPost(PasswordActivity.this, "https://203.0.113.10/index/Login/plogin", map).execute(new DataCallBack<LoginEntity>(PasswordActivity.this, LoginEntity.class) {
+                    HttpUtil.sendPost(PasswordActivity.this, UrlConstant.PWD_LOGIN, map).execute(new DataCallBack<LoginEntity>(PasswordActivity.this, LoginEntity.class) {
                         @Override
                         public void onSuccess(LoginEntity entity) {
                             AccountManager.getInstance().setUserinfo();

@@ -21,6 +21,7 @@ import com.zensatec.english.base.BaseActivity;
 import com.zensatec.english.base.MessageEvent;
 import com.zensatec.english.http.DataCallBack;
 import com.zensatec.english.http.HttpUtil;
+import com.zensatec.english.http.UrlConstant;
 import com.zensatec.english.utils.SpUtils;
 import com.zensatec.english.utils.ToastUtil;
 import com.zensatec.english.widget.imageloader.ImageLoaderManager;
@@ -66,7 +67,7 @@ public class AvatorActivity extends BaseActivity {
     protected void initData() {
         super.initData();
         HashMap<String,Object> map = new HashMap<>();
-        HttpUtil.sendPost(this, "https://203.0.113.10/index/User/getavatorlist",map)
+        HttpUtil.sendPost(this, UrlConstant.GET_AVATOR_LIST,map)
                 .execute(new DataCallBack<List<String>>(this, new TypeToken<List<String>>(){}.getType()) {
                     @Override
                     public void onSuccess(List<String> list) {
@@ -166,7 +167,7 @@ public class AvatorActivity extends BaseActivity {
         map.put("token", SpUtils.getString("token",""));
         map.put("uid",SpUtils.getString("uid",""));
         map.put("avator",selectedImg);
-        HttpUtil.sendPost(this, "https://203.0.113.10/index/Upload/avator",map)
+        HttpUtil.sendPost(this, UrlConstant.UPLOAD_AVATOR,map)
                 .execute(new DataCallBack<String>(this, String.class) {
                     @Override
                     public void onSuccess(String str) {

@@ -27,6 +27,7 @@ import com.zensatec.english.base.TimeUtils;
 import com.zensatec.english.entity.ChatListEntity;
 import com.zensatec.english.http.DataCallBack;
 import com.zensatec.english.http.HttpUtil;
+import com.zensatec.english.http.UrlConstant;
 import com.zensatec.english.utils.SpUtils;
 import com.zensatec.english.utils.ToastUtil;
 import com.zensatec.english.widget.imageloader.ImageLoaderManager;
@@ -100,7 +101,7 @@ public class ChatActivity extends BaseActivity {
         map.put("send",getIntent().getIntExtra("send",0));
         map.put("limit",1000);
         map.put("page",1);
-        HttpUtil.sendPost(this, "https://203.0.113.10/index/Common/getmsglist",map)
+        HttpUtil.sendPost(this, UrlConstant.GET_MSG_LIST,map)
                 .execute(new DataCallBack<ChatListEntity>(this, ChatListEntity.class) {
                     @Override
                     public void onSuccess(ChatListEntity obj) {
@@ -137,7 +138,7 @@ public class ChatActivity extends BaseActivity {
         map.put("uid",SpUtils.getString("uid",""));
         map.put("send",getIntent().getIntExtra("send",0));
         map.put("content",contentEdt.getText().toString());
-        HttpUtil.sendPost(this, "https://203.0.113.10/index/Common/sendmsg",map)
+        HttpUtil.sendPost(this, UrlConstant.SEND_MSG,map)
                 .execute(new DataCallBack<String>(this, String.class) {
                     @Override
                     public void onSuccess(String obj) {
@@ -204,7 +205,7 @@ public class ChatActivity extends BaseActivity {
             map.put("token",SpUtils.getString("token",""));
             map.put("uid",SpUtils.getString("uid",""));
             map.put("id",id);
-            HttpUtil.sendPost(mContext, "https://203.0.113.10/index/Common/delmsg",map)
+            HttpUtil.sendPost(mContext, UrlConstant.DEL_CHAT_MSG,map)
                     .execute(new DataCallBack<String>(mCurActivity, String.class) {
                         @Override
                         public void onSuccess(String obj) {

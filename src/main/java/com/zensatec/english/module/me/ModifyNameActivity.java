@@ -20,6 +20,7 @@ import com.zensatec.english.base.BaseActivity;
 import com.zensatec.english.base.MessageEvent;
 import com.zensatec.english.http.DataCallBack;
 import com.zensatec.english.http.HttpUtil;
+import com.zensatec.english.http.UrlConstant;
 import com.zensatec.english.utils.SpUtils;
 import com.zensatec.english.utils.ToastUtil;
 
@@ -83,7 +84,7 @@ public class ModifyNameActivity extends BaseActivity {
                 map.put("token", SpUtils.getString("token", ""));
                 map.put("uid", SpUtils.getString("uid", ""));
                 map.put("name", nameEdt.getText().toString());
-                HttpUtil.sendPost(this, "https://203.0.113.10/index/User/changename", map).execute(new DataCallBack<String>(this, String.class) {
+                HttpUtil.sendPost(this, UrlConstant.CHANGE_NAME, map).execute(new DataCallBack<String>(this, String.class) {
                     @Override
                     public void onSuccess(String t) {
                         EventBus.getDefault().post(new MessageEvent("modify_name_success"));

@@ -25,6 +25,7 @@ import com.zensatec.english.base.MessageEvent;
 import com.zensatec.english.entity.ClasslistEntity;
 import com.zensatec.english.http.DataCallBack;
 import com.zensatec.english.http.HttpUtil;
+import com.zensatec.english.http.UrlConstant;
 import com.zensatec.english.module.student.JoinClassActivity;
 import com.zensatec.english.module.student.TestActivity;
 import com.zensatec.english.module.teacher.CreateClassActivity;
@@ -103,7 +104,7 @@ public class MyClassActivity extends BaseActivity {
         map.put("token", SpUtils.getString("token", ""));
         map.put("uid", SpUtils.getString("uid", ""));
         if (SpUtils.getInt("type", 1) == 1) {
-            HttpUtil.sendPost(mCurActivity, "https://203.0.113.10/index/User/getmyclass", map).execute(new DataCallBack<List<ClasslistEntity>>(mCurActivity, new TypeToken<List<ClasslistEntity>>() {
+            HttpUtil.sendPost(mCurActivity, UrlConstant.GET_CLASS, map).execute(new DataCallBack<List<ClasslistEntity>>(mCurActivity, new TypeToken<List<ClasslistEntity>>() {
             }.getType()) {
                 @Override
                 public void onSuccess(List<ClasslistEntity> t) {
@@ -113,7 +114,7 @@ public class MyClassActivity extends BaseActivity {
                 }
             });
         } else {
-            HttpUtil.sendPost(mCurActivity, "https://203.0.113.10/index/User/getmyclassxs", map).execute(new DataCallBack<List<ClasslistEntity>>(mCurActivity, new TypeToken<List<ClasslistEntity>>() {
+            HttpUtil.sendPost(mCurActivity, UrlConstant.GET_STU_CLASS, map).execute(new DataCallBack<List<ClasslistEntity>>(mCurActivity, new TypeToken<List<ClasslistEntity>>() {
             }.getType()) {
                 @Override
                 public void onSuccess(List<ClasslistEntity> t) {

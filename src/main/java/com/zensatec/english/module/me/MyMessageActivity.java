@@ -29,6 +29,7 @@ import com.zensatec.english.base.TimeUtils;
 import com.zensatec.english.entity.MsgListEntity;
 import com.zensatec.english.http.DataCallBack;
 import com.zensatec.english.http.HttpUtil;
+import com.zensatec.english.http.UrlConstant;
 import com.zensatec.english.utils.SpUtils;
 import com.zensatec.english.widget.imageloader.ImageLoaderManager;
 import com.zensatec.english.widget.view.RefreshHeader;
@@ -109,7 +110,7 @@ public class MyMessageActivity  extends BaseActivity {
         map.put("uid", SpUtils.getString("uid", ""));
         map.put("page", page);
         map.put("limit", limit);
-        HttpUtil.sendPost(MyMessageActivity.this, "https://203.0.113.10/index/Message", map).execute(new DataCallBack<MsgListEntity>(MyMessageActivity.this, MsgListEntity.class) {
+        HttpUtil.sendPost(MyMessageActivity.this, UrlConstant.MESSAGE, map).execute(new DataCallBack<MsgListEntity>(MyMessageActivity.this, MsgListEntity.class) {
 
             @Override
             public void onSuccess(MsgListEntity entity) {
@@ -129,7 +130,7 @@ public class MyMessageActivity  extends BaseActivity {
         map.put("uid", SpUtils.getString("uid", ""));
         map.put("page", ++page);
         map.put("limit", limit);
-        HttpUtil.sendPost(MyMessageActivity.this, "https://203.0.113.10/index/Message", map).execute(new DataCallBack<MsgListEntity>(MyMessageActivity.this, MsgListEntity.class) {
+        HttpUtil.sendPost(MyMessageActivity.this, UrlConstant.MESSAGE, map).execute(new DataCallBack<MsgListEntity>(MyMessageActivity.this, MsgListEntity.class) {
 
             @Override
             public void onSuccess(MsgListEntity entity) {

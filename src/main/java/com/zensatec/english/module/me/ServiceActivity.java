@@ -12,6 +12,7 @@ import com.zensatec.english.base.BaseActivity;
 import com.zensatec.english.entity.ServiceEntity;
 import com.zensatec.english.http.DataCallBack;
 import com.zensatec.english.http.HttpUtil;
+import com.zensatec.english.http.UrlConstant;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -53,7 +54,7 @@ public class ServiceActivity extends BaseActivity {
     protected void initData() {
         super.initData();
         Map<String, Object> params = new HashMap<>();
-        HttpUtil.sendPost(this, "https://203.0.113.10/index/Info", params).execute(new DataCallBack<ServiceEntity>(this, ServiceEntity.class) {
+        HttpUtil.sendPost(this, UrlConstant.CONNECT_US, params).execute(new DataCallBack<ServiceEntity>(this, ServiceEntity.class) {
             @Override
             public void onSuccess(ServiceEntity result) {
                 qqTv.setText(result.getQq());

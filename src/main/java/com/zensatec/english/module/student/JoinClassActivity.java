@@ -21,6 +21,7 @@ import com.zensatec.english.base.BaseActivity;
 import com.zensatec.english.entity.ClasslistEntity;
 import com.zensatec.english.http.DataCallBack;
 import com.zensatec.english.http.HttpUtil;
+import com.zensatec.english.http.UrlConstant;
 import com.zensatec.english.utils.SpUtils;
 import com.zensatec.english.utils.ToastUtil;
 
@@ -110,7 +111,7 @@ public class JoinClassActivity extends BaseActivity {
         params.put("code", classEdt.getText().toString());
         params.put("token", SpUtils.getString("token", ""));
         params.put("uid", SpUtils.getString("uid", ""));
-        HttpUtil.sendPost(this, "https://203.0.113.10/index/User/findclass", params).execute(new DataCallBack<ClasslistEntity>(this, ClasslistEntity.class) {
+        HttpUtil.sendPost(this, UrlConstant.FIND_CLASS, params).execute(new DataCallBack<ClasslistEntity>(this, ClasslistEntity.class) {
             @Override
             public void onSuccess(ClasslistEntity result) {
                 nothing.setVisibility(View.GONE);
@@ -136,7 +137,7 @@ public class JoinClassActivity extends BaseActivity {
         params.put("code", classEdt.getText().toString());
         params.put("token", SpUtils.getString("token", ""));
         params.put("uid", SpUtils.getString("uid", ""));
-        HttpUtil.sendPost(this, "https://203.0.113.10/index/User/joinclass", params).execute(new DataCallBack<String>(this, String.class) {
+        HttpUtil.sendPost(this, UrlConstant.JOIN_CLASS, params).execute(new DataCallBack<String>(this, String.class) {
             @Override
             public void onSuccess(String result) {
                 ToastUtil.show(mCurActivity, "添加成功，请等待老师批准！");

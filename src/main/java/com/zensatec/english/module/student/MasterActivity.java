@@ -33,6 +33,7 @@ import com.zensatec.english.base.BaseActivity;
 import com.zensatec.english.entity.WrongListEntity;
 import com.zensatec.english.http.DataCallBack;
 import com.zensatec.english.http.HttpUtil;
+import com.zensatec.english.http.UrlConstant;
 import com.zensatec.english.module.words.GroupDialog;
 import com.zensatec.english.utils.SpUtils;
 import com.zensatec.english.widget.dialog.LoadingDialog;
@@ -158,7 +159,7 @@ public class MasterActivity extends BaseActivity implements GroupDialog.GroupCal
         map.put("page",  page );
         map.put("limit", limit);
 
-        HttpUtil.sendPost(this, "https://203.0.113.10/index/Examination/mastered", map).execute(new DataCallBack<WrongListEntity>(this, WrongListEntity.class) {
+        HttpUtil.sendPost(this, UrlConstant.MASTERED, map).execute(new DataCallBack<WrongListEntity>(this, WrongListEntity.class) {
             @Override
             public void onSuccess(WrongListEntity entity) {
 
@@ -191,7 +192,7 @@ public class MasterActivity extends BaseActivity implements GroupDialog.GroupCal
         map.put("page",  ++page );
         map.put("limit", limit);
 
-        HttpUtil.sendPost(this, "https://203.0.113.10/index/Examination/mastered", map).execute(new DataCallBack<WrongListEntity>(this, WrongListEntity.class) {
+        HttpUtil.sendPost(this, UrlConstant.MASTERED, map).execute(new DataCallBack<WrongListEntity>(this, WrongListEntity.class) {
             @Override
             public void onSuccess(WrongListEntity entity) {
                 if (entity.getList().size() == 0) {

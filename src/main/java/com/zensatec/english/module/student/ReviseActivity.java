@@ -32,6 +32,7 @@ import com.zensatec.english.base.BaseActivity;
 import com.zensatec.english.entity.ReviseListEntity;
 import com.zensatec.english.http.DataCallBack;
 import com.zensatec.english.http.HttpUtil;
+import com.zensatec.english.http.UrlConstant;
 import com.zensatec.english.module.words.GroupDialog;
 import com.zensatec.english.utils.SpUtils;
 import com.zensatec.english.widget.view.RefreshHeader;
@@ -150,7 +151,7 @@ public class ReviseActivity extends BaseActivity implements GroupDialog.GroupCal
         map.put("page",  1 );
         map.put("limit", limit);
 
-        HttpUtil.sendPost(this, "https://203.0.113.10/index/Examination/revised", map).execute(new DataCallBack<ReviseListEntity>(this, ReviseListEntity.class) {
+        HttpUtil.sendPost(this, UrlConstant.REVISED, map).execute(new DataCallBack<ReviseListEntity>(this, ReviseListEntity.class) {
             @Override
             public void onSuccess(ReviseListEntity entity) {
                 if (entity.getList().size() == 0) {
@@ -181,7 +182,7 @@ public class ReviseActivity extends BaseActivity implements GroupDialog.GroupCal
         map.put("gid",  id );
         map.put("limit", limit);
 
-        HttpUtil.sendPost(this, "https://203.0.113.10/index/Examination/revised", map).execute(new DataCallBack<ReviseListEntity>(this, ReviseListEntity.class) {
+        HttpUtil.sendPost(this, UrlConstant.REVISED, map).execute(new DataCallBack<ReviseListEntity>(this, ReviseListEntity.class) {
             @Override
             public void onSuccess(ReviseListEntity entity) {
                 reviseAdapter.addMore(entity.getList());

@@ -25,6 +25,7 @@ import com.zensatec.english.base.BaseActivity;
 import com.zensatec.english.entity.SubjectListEntity;
 import com.zensatec.english.http.DataCallBack;
 import com.zensatec.english.http.HttpUtil;
+import com.zensatec.english.http.UrlConstant;
 import com.zensatec.english.module.words.GroupDialog;
 import com.zensatec.english.utils.SpUtils;
 import com.zensatec.english.utils.ToastUtil;
@@ -160,8 +161,8 @@ public class TestActivity extends BaseActivity implements GroupDialog.GroupCallb
             params.put("random", 1);
         }
         HttpUtil.sendPost(this,
-                kind == 1 ? "https://203.0.113.10/index/Examination/practice"
-                        : "https://203.0.113.10/index/Examination/testxs", params).execute(new DataCallBack<SubjectListEntity>(this, SubjectListEntity.class) {
+                kind == 1 ? UrlConstant.ORDER_EXAM
+                        : UrlConstant.TEST_EXAM, params).execute(new DataCallBack<SubjectListEntity>(this, SubjectListEntity.class) {
             @Override
             public void onSuccess(SubjectListEntity entity) {
                 loadingDialog.dismiss();
@@ -216,7 +217,7 @@ public class TestActivity extends BaseActivity implements GroupDialog.GroupCallb
         params.put("answer", answerEdt.getText().toString());
         params.put("type", type == 0 ? 1 : type);
         HttpUtil.sendPost(this,
-                "https://203.0.113.10/index/Examination/practicesubmit", params).execute(new DataCallBack<String>(this, String.class) {
+                UrlConstant.SUBMIT_ANSWER, params).execute(new DataCallBack<String>(this, String.class) {
             @Override
             public void onSuccess(String s) {
                 answerEdt.setText("");

@@ -33,6 +33,7 @@ import com.zensatec.english.base.BaseActivity;
 import com.zensatec.english.entity.WrongListEntity;
 import com.zensatec.english.http.DataCallBack;
 import com.zensatec.english.http.HttpUtil;
+import com.zensatec.english.http.UrlConstant;
 import com.zensatec.english.module.words.GroupDialog;
 import com.zensatec.english.utils.DownLoadFileUtils;
 import com.zensatec.english.utils.SpUtils;
@@ -124,7 +125,7 @@ public class WrongActivity extends BaseActivity implements GroupDialog.GroupCall
         map.put("token", SpUtils.getString("token", ""));
         map.put("uid", SpUtils.getString("uid", ""));
         map.put("gid", id);
-        HttpUtil.sendPost(this, "https://203.0.113.10/index/Download/doc", map).execute(new DataCallBack<String>(this,String.class) {
+        HttpUtil.sendPost(this, UrlConstant.EXPORT_WRONG, map).execute(new DataCallBack<String>(this,String.class) {
             @Override
             public void onSuccess(String success) {
                 DownLoadFileUtils.downloadFile(mCurActivity, success, String.format("%03d", WrongActivity.this.id) + "组错题集" + ".docx");
@@ -183,7 +184,7 @@ public class WrongActivity extends BaseActivity implements GroupDialog.GroupCall
         map.put("page", page);
         map.put("limit", limit);
 
-        HttpUtil.sendPost(this, "https://203.0.113.10/index/Examination/wrongq", map).execute(new DataCallBack<WrongListEntity>(this,WrongListEntity.class) {
+        HttpUtil.sendPost(this, UrlConstant.WRONG_EXAM, map).execute(new DataCallBack<WrongListEntity>(this,WrongListEntity.class) {
             @Override
             public void onSuccess(WrongListEntity wrongListEntity) {
                 loadingDialog.dismiss();
@@ -219,7 +220,7 @@ public class WrongActivity extends BaseActivity implements GroupDialog.GroupCall
         map.put("limit", limit);
         map.put("gid", id);
 
-        HttpUtil.sendPost(this, "https://203.0.113.10/index/Examination/wrongq", map).execute(new DataCallBack<WrongListEntity>(this,WrongListEntity.class) {
+        HttpUtil.sendPost(this, UrlConstant.WRONG_EXAM, map).execute(new DataCallBack<WrongListEntity>(this,WrongListEntity.class) {
             @Override
             public void onSuccess(WrongListEntity wrongListEntity) {
                 wrongAdapter.addMore(wrongListEntity.getList());
@@ -337,7 +338,7 @@ public class WrongActivity extends BaseActivity implements GroupDialog.GroupCall
                     map.put("uid", SpUtils.getString("uid", ""));
                     map.put("id", entity.getId());
                     map.put("answer", wrongHolder.fixEdt.getText().toString());
-                    HttpUtil.sendPost(mCurActivity, "https://203.0.113.10/index/Examination/submitrevise", map).execute(new DataCallBack<String>(mCurActivity,String.class) {
+                    HttpUtil.sendPost(mCurActivity, UrlConstant.SUBMIT_REVISE, map).execute(new DataCallBack<String>(mCurActivity,String.class) {
                         @Override
                         public void onSuccess(String s) {
                             ToastUtil.show(mContext, s);

@@ -15,6 +15,7 @@ import com.zensatec.english.base.BaseActivity;
 import com.zensatec.english.entity.WrongListEntity;
 import com.zensatec.english.http.DataCallBack;
 import com.zensatec.english.http.HttpUtil;
+import com.zensatec.english.http.UrlConstant;
 import com.zensatec.english.utils.SpUtils;
 
 import java.util.HashMap;
@@ -51,7 +52,7 @@ public class CheckStuMistakeActivity extends BaseActivity {
         map.put("token", SpUtils.getString("token", ""));
         map.put("uid", SpUtils.getString("uid", ""));
         map.put("sid", getIntent().getIntExtra("sid", 0));
-        HttpUtil.sendPost(this, "https://203.0.113.10/index/User/wrongq", map).execute(new DataCallBack<WrongListEntity>(this, WrongListEntity.class) {
+        HttpUtil.sendPost(this, UrlConstant.CHECK_STU_WRONG, map).execute(new DataCallBack<WrongListEntity>(this, WrongListEntity.class) {
             @Override
             public void onSuccess(WrongListEntity entity) {
                 if (entity.getList().isEmpty()) {

@@ -11,6 +11,7 @@ import com.zensatec.english.R;
 import com.zensatec.english.entity.ClasslistEntity;
 import com.zensatec.english.http.DataCallBack;
 import com.zensatec.english.http.HttpUtil;
+import com.zensatec.english.http.UrlConstant;
 import com.zensatec.english.utils.SpUtils;
 
 import java.util.HashMap;
@@ -49,7 +50,7 @@ public class ChooseClassDialog extends Dialog {
         HashMap<String, Object> map = new HashMap<>();
         map.put("token", SpUtils.getString("token", ""));
         map.put("uid", SpUtils.getString("uid", ""));
-        HttpUtil.sendPost(context, "https://203.0.113.10/index/User/getmyclass", map).execute(new DataCallBack<List<ClasslistEntity>>(context, new TypeToken<List<ClasslistEntity>>() {
+        HttpUtil.sendPost(context, UrlConstant.GET_CLASS, map).execute(new DataCallBack<List<ClasslistEntity>>(context, new TypeToken<List<ClasslistEntity>>() {
         }.getType()) {
             @Override
             public void onSuccess(List<ClasslistEntity> list) {

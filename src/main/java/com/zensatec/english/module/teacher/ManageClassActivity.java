@@ -22,6 +22,7 @@ import com.zensatec.english.base.MessageEvent;
 import com.zensatec.english.entity.ClassManageEntity;
 import com.zensatec.english.http.DataCallBack;
 import com.zensatec.english.http.HttpUtil;
+import com.zensatec.english.http.UrlConstant;
 import com.zensatec.english.module.me.ChatActivity;
 import com.zensatec.english.utils.SpUtils;
 import com.zensatec.english.utils.ToastUtil;
@@ -78,7 +79,7 @@ public class ManageClassActivity extends BaseActivity {
         pramas.put("uid", SpUtils.getString("uid", ""));
         pramas.put("code",getIntent().getStringExtra("code"));
 
-        HttpUtil.sendPost(ManageClassActivity.this, "https://203.0.113.10/index/User/classmanage", pramas)
+        HttpUtil.sendPost(ManageClassActivity.this, UrlConstant.MANAGER_CLASS, pramas)
                 .execute(new DataCallBack<ClassManageEntity>(ManageClassActivity.this, ClassManageEntity.class) {
                     @Override
                     public void onSuccess(ClassManageEntity classManageEntity) {

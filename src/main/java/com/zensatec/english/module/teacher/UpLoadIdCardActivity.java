@@ -16,6 +16,7 @@ import com.zensatec.english.base.BaseActivity;
 import com.zensatec.english.entity.CardEntity;
 import com.zensatec.english.http.DataCallBack;
 import com.zensatec.english.http.HttpUtil;
+import com.zensatec.english.http.UrlConstant;
 import com.zensatec.english.imagepicker.bean.ImageItem;
 import com.zensatec.english.imagepicker.ui.ImageGridActivity;
 import com.zensatec.english.utils.SpUtils;
@@ -86,7 +87,7 @@ public class UpLoadIdCardActivity extends BaseActivity {
         HashMap<String, Object> pramas = new HashMap<>();
         pramas.put("token", SpUtils.getString("token", ""));
         pramas.put("uid", SpUtils.getString("uid", ""));
-        HttpUtil.sendPost(this, "https://203.0.113.10/index/User/getqualification", pramas)
+        HttpUtil.sendPost(this, UrlConstant.GET_QUALIFICATION, pramas)
                 .execute(new DataCallBack<String>(this, String.class) {
                     @Override
                     public void onSuccess(String json) {
@@ -160,7 +161,7 @@ public class UpLoadIdCardActivity extends BaseActivity {
         pramas.put("uid", SpUtils.getString("uid", ""));
         pramas.put("type", 1);
         pramas.put("file", zhFile);
-        HttpUtil.sendUploadPost(this, "https://203.0.113.10/index/Upload/qualification", pramas)
+        HttpUtil.sendUploadPost(this, UrlConstant.UPLOAD_CARD, pramas)
                 .execute(new DataCallBack<CardEntity>(this, CardEntity.class) {
                     @Override
                     public void onSuccess(CardEntity cardEntity) {
@@ -176,7 +177,7 @@ public class UpLoadIdCardActivity extends BaseActivity {
         pramas.put("uid", SpUtils.getString("uid", ""));
         pramas.put("type", 2);
         pramas.put("file", fanFile);
-        HttpUtil.sendUploadPost(this, "https://203.0.113.10/index/Upload/qualification", pramas)
+        HttpUtil.sendUploadPost(this, UrlConstant.UPLOAD_CARD, pramas)
                 .execute(new DataCallBack<CardEntity>(this, CardEntity.class) {
                     @Override
                     public void onSuccess(CardEntity cardEntity) {
@@ -189,10 +190,10 @@ public class UpLoadIdCardActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (resultCode == 1004 && data != null) {            //从图片选择界面回来
+        if (resultCode == ImageGridActivity.RESULT_CODE_ITEMS && data != null) {            //从图片选择界面回来
             if (requestCode == IMAGE_PICKER_zh) {
                 ArrayList<ImageItem> files = (ArrayList<ImageItem>) data
-                        .getSerializableExtra("extra_result_items");
+                        .getSerializableExtra(ImageGridActivity.EXTRA_RESULT_ITEMS);
                 ImageLoaderManager.displayFileImage(files.get(0).path, zhengPic);
                 zhFlag=true;
                 zhFile = new File(files.get(0).path);
@@ -201,7 +202,7 @@ public class UpLoadIdCardActivity extends BaseActivity {
             } else {
                 fanFlag=true;
                 ArrayList<ImageItem> files = (ArrayList<ImageItem>) data
-                        .getSerializableExtra("extra_result_items");
+                        .getSerializableExtra(ImageGridActivity.EXTRA_RESULT_ITEMS);
                 ImageLoaderManager.displayFileImage(files.get(0).path, fanPic);
                 fanFile = new File(files.get(0).path);
                 fan1.setVisibility(View.INVISIBLE);

@@ -10,6 +10,7 @@ import com.zensatec.english.R;
 import com.zensatec.english.base.MessageEvent;
 import com.zensatec.english.http.DataCallBack;
 import com.zensatec.english.http.HttpUtil;
+import com.zensatec.english.http.UrlConstant;
 import com.zensatec.english.utils.SpUtils;
 
 import java.util.HashMap;
@@ -57,7 +58,7 @@ public class ZxClassDialog extends Dialog implements View.OnClickListener {
         map.put("uid", SpUtils.getString("uid", ""));
         map.put("code", code);
 
-        HttpUtil.sendPost(context, "https://203.0.113.10/index/User/zhuxiaoclass", map)
+        HttpUtil.sendPost(context, UrlConstant.LOGOUT_CLASS, map)
                 .execute(new DataCallBack<String>(context, String.class) {
                     @Override
                     public void onSuccess(String entity) {

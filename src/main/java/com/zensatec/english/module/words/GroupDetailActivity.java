@@ -22,6 +22,7 @@ import com.zensatec.english.base.BaseActivity;
 import com.zensatec.english.entity.WordListEntity;
 import com.zensatec.english.http.DataCallBack;
 import com.zensatec.english.http.HttpUtil;
+import com.zensatec.english.http.UrlConstant;
 import com.zensatec.english.utils.SpUtils;
 import com.zensatec.english.widget.dialog.LoadingDialog;
 
@@ -102,9 +103,9 @@ public class GroupDetailActivity extends BaseActivity implements GroupDialog.Gro
         map.put("limit", limit);
         String url;
         if (type == 1) {
-            url = "https://203.0.113.10/index/Word/wlist";
+            url = UrlConstant.WORD_LIST;
         } else {
-            url = "https://203.0.113.10/index/Word/wlistxs";
+            url = UrlConstant.WORD_LISTXS;
         }
         HttpUtil.sendPost(mCurActivity, url, map)
                 .execute(new DataCallBack<WordListEntity>(mCurActivity, WordListEntity.class) {

@@ -16,6 +16,7 @@ import com.zensatec.english.R;
 import com.zensatec.english.entity.WordGroupEntity;
 import com.zensatec.english.http.DataCallBack;
 import com.zensatec.english.http.HttpUtil;
+import com.zensatec.english.http.UrlConstant;
 import com.zensatec.english.utils.SpUtils;
 
 import java.util.HashMap;
@@ -53,9 +54,9 @@ public class GroupDialog extends Dialog {
         int type = SpUtils.getInt("type", 1);
         String url;
         if (type == 1) {
-            url = "https://203.0.113.10/index/Word/group";
+            url = UrlConstant.WORD_GROUP;
         } else {
-            url = "https://203.0.113.10/index/Word/groupxs";
+            url = UrlConstant.WORD_GROUPXS;
         }
         HttpUtil.sendPost(getContext(), url, map)
                 .execute(new DataCallBack<WordGroupEntity>(getContext(), WordGroupEntity.class) {

@@ -23,6 +23,7 @@ import com.zensatec.english.base.BaseActivity;
 import com.zensatec.english.entity.WordDetailEntity;
 import com.zensatec.english.http.DataCallBack;
 import com.zensatec.english.http.HttpUtil;
+import com.zensatec.english.http.UrlConstant;
 import com.zensatec.english.utils.SpUtils;
 import com.zensatec.english.utils.ToastUtil;
 
@@ -180,7 +181,7 @@ public class WordDetailActivity extends BaseActivity {
         params.put("id", id);
         params.put("token", SpUtils.getString("token", ""));
         params.put("uid", SpUtils.getString("uid", ""));
-        HttpUtil.sendPost(this, "https://203.0.113.10/index/Word/zwc", params).execute(new DataCallBack<String>(this, String.class) {
+        HttpUtil.sendPost(this, UrlConstant.REVIEW, params).execute(new DataCallBack<String>(this, String.class) {
 
             @Override
             public void onSuccess(String s) {
@@ -201,7 +202,7 @@ public class WordDetailActivity extends BaseActivity {
         params.put("id", id);
         params.put("token", SpUtils.getString("token", ""));
         params.put("uid", SpUtils.getString("uid", ""));
-        HttpUtil.sendPost(this, "https://203.0.113.10/index/Word/zw", params).execute(new DataCallBack<String>(this, String.class) {
+        HttpUtil.sendPost(this, UrlConstant.ZW_WORD, params).execute(new DataCallBack<String>(this, String.class) {
 
             @Override
             public void onSuccess(String s) {
@@ -222,7 +223,7 @@ public class WordDetailActivity extends BaseActivity {
         params.put("id", id);
         params.put("token", SpUtils.getString("token", ""));
         params.put("uid", SpUtils.getString("uid", ""));
-        HttpUtil.sendPost(this, type == 1 ? "https://203.0.113.10/index/Word/detail" : "https://203.0.113.10/index/Word/detailxs", params).execute(new DataCallBack<WordDetailEntity>(this, WordDetailEntity.class) {
+        HttpUtil.sendPost(this, type == 1 ? UrlConstant.WORD_DETAIL : UrlConstant.WORD_DETAILXS, params).execute(new DataCallBack<WordDetailEntity>(this, WordDetailEntity.class) {
 
             @Override
             public void onSuccess(WordDetailEntity wordDetailEntity) {

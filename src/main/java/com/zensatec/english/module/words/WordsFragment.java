@@ -31,6 +31,7 @@ import com.zensatec.english.base.BaseFragment;
 import com.zensatec.english.entity.WordGroupEntity;
 import com.zensatec.english.http.DataCallBack;
 import com.zensatec.english.http.HttpUtil;
+import com.zensatec.english.http.UrlConstant;
 import com.zensatec.english.utils.SpUtils;
 import com.zensatec.english.widget.view.RefreshHeader;
 
@@ -127,7 +128,7 @@ public class WordsFragment extends BaseFragment {
         params.put("uid", SpUtils.getString("uid", ""));
         params.put("page", page);
         params.put("limit", limit);
-        HttpUtil.sendPost(getContext(), type == 1 ? "https://203.0.113.10/index/Word/group" : "https://203.0.113.10/index/Word/groupxs", params).execute(new DataCallBack<WordGroupEntity>(getContext(), WordGroupEntity.class) {
+        HttpUtil.sendPost(getContext(), type == 1 ? UrlConstant.WORD_GROUP : UrlConstant.WORD_GROUPXS, params).execute(new DataCallBack<WordGroupEntity>(getContext(), WordGroupEntity.class) {
             @Override
             public void onSuccess(WordGroupEntity wordGroupEntity) {
                 groupAdapter = new GroupAdapter(getActivity(), wordGroupEntity.getList());
@@ -148,7 +149,7 @@ public class WordsFragment extends BaseFragment {
         params.put("uid", SpUtils.getString("uid", ""));
         params.put("page", ++page);
         params.put("limit", limit);
-        HttpUtil.sendPost(getContext(), type == 1 ? "https://203.0.113.10/index/Word/group" : "https://203.0.113.10/index/Word/groupxs", params).execute(new DataCallBack<WordGroupEntity>(getContext(), WordGroupEntity.class) {
+        HttpUtil.sendPost(getContext(), type == 1 ? UrlConstant.WORD_GROUP : UrlConstant.WORD_GROUPXS, params).execute(new DataCallBack<WordGroupEntity>(getContext(), WordGroupEntity.class) {
 
             @Override
             public void onSuccess(WordGroupEntity wordGroupEntity) {
