@@ -13,8 +13,7 @@ public class TimeUtils {
      * 当前时区毫秒转日期
      */
     public static String curTime2Date(long cctime,String format) {
-        long temp = cctime;
-        Date d = new Date(temp);
+        Date d = new Date(cctime);
         SimpleDateFormat sdf = new SimpleDateFormat(format);
         // The calendar round trip keeps the same instant; the output uses the default time zone.
         GregorianCalendar calendar = new GregorianCalendar();

@@ -100,9 +100,9 @@ public class MakeQuesActivity extends BaseActivity implements GroupDialog.GroupC
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-            View book_list_item = mInflater.inflate(R.layout.item_make_ques, viewGroup, false);
-            MakeHolder cityHolder = new MakeHolder(book_list_item);
-            return cityHolder;
+            View view = mInflater.inflate(R.layout.item_make_ques, viewGroup, false);
+            MakeHolder holder = new MakeHolder(view);
+            return holder;
         }
 
         @Override

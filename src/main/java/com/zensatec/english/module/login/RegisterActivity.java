@@ -69,7 +69,7 @@ public class RegisterActivity extends BaseActivity implements OnDateSetListener 
     int sex = 0;
     int type = 0;
 
-    long tenYears = 70L * 365 * 24 * 60 * 60 * 1000;
+    long seventyYears = 70L * 365 * 24 * 60 * 60 * 1000;
     TimePickerDialog mDialogDate;
     SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM");
 
@@ -89,8 +89,8 @@ public class RegisterActivity extends BaseActivity implements OnDateSetListener 
                 .setYearText(getString(R.string.year))
                 .setMonthText(getString(R.string.month))
                 .setCyclic(false)
-                .setMinMillseconds(System.currentTimeMillis() - tenYears)
-                .setMaxMillseconds(System.currentTimeMillis() + tenYears)
+                .setMinMillseconds(System.currentTimeMillis() - seventyYears)
+                .setMaxMillseconds(System.currentTimeMillis() + seventyYears)
                 .setCurrentMillseconds(System.currentTimeMillis())
                 .setThemeColor(getResources().getColor(R.color.timepicker_dialog_bg))
                 .setType(Type.YEAR_MONTH_DAY)

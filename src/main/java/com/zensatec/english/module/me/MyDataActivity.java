@@ -74,7 +74,7 @@ public class MyDataActivity extends BaseActivity implements OnDateSetListener {
     ImageView typeArrow;
 
     // Date picker range on each side of the current time
-    long tenYears = 2207520000000L;
+    long seventyYears = 70L * 365 * 24 * 60 * 60 * 1000;
     private String image;
     private String phone;
 
@@ -98,8 +98,8 @@ public class MyDataActivity extends BaseActivity implements OnDateSetListener {
                 .setYearText(getString(R.string.year))
                 .setMonthText(getString(R.string.month))
                 .setCyclic(false)
-                .setMinMillseconds(System.currentTimeMillis() - tenYears)
-                .setMaxMillseconds(System.currentTimeMillis() + tenYears)
+                .setMinMillseconds(System.currentTimeMillis() - seventyYears)
+                .setMaxMillseconds(System.currentTimeMillis() + seventyYears)
                 .setCurrentMillseconds(System.currentTimeMillis())
                 .setThemeColor(getResources().getColor(R.color.timepicker_dialog_bg))
                 .setType(Type.YEAR_MONTH_DAY)
